@@ -1,0 +1,25 @@
+package app.adapter;
+
+import android.view.View;
+
+import app.listener.FolderItemListener;
+
+/**
+ * A delete-badge tap reports onItemAction with false. The adapter's listener must also implement
+ * FolderItemListener.
+ */
+public class DeselectClickListener implements View.OnClickListener{
+
+    public final SelectedAdapter.SelectedHolder holder;
+    public final int position;
+
+    public DeselectClickListener(SelectedAdapter.SelectedHolder itemHolder, int i) {
+        holder=itemHolder;
+        position=i;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ((FolderItemListener)holder.adapter.listener).onItemAction(position, false);
+    }
+}

@@ -1,0 +1,159 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.effect.photo.art.drip.R;
+
+import app.databinding.CardFrameBase;
+import app.databinding.CardImageBinding;
+
+import app.ads.BannerAd;
+import app.ads.NativeAd;
+
+import app.model.Overlay;
+
+import app.ui.TextScaler;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for a grid of filter thumbnails mixed with ad cells. Each overlay's scale field picks
+ * its cell type, and row 0 previews the unfiltered photo.
+ */
+public class FilterListAdapter extends TextScaler {
+    public ArrayList<Overlay> effects;
+    public FilterListener listener;
+    public Context context;
+    /**
+     * Starting at 0 marks the first row, the original photo, as selected before any click.
+     */
+    public int selectedPosition = 0;
+
+    public FilterListAdapter(Context ctx, ArrayList<Overlay> list, FilterListener listener) {
+        this.context = ctx;
+        this.effects = list;
+        this.listener = listener;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // scale doubles as the view type: 1 is a filter card and 2 is an ad cell.
+        return effects.get(position).scale;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+        // The second argument is the view type. 1 builds a filter card and 2 an ad cell.
+        if (position == 1) {
+            CardImageBinding binding = (CardImageBinding) d.k.e_2.c(LayoutInflater.from(viewGroup.getContext()), R.layout.main_item, viewGroup, false);
+            return new FilterViewHolder(binding);
+        }
+        if (position == 2) {
+            CardFrameBase binding2 = (CardFrameBase) d.k.e_2.c(LayoutInflater.from(viewGroup.getContext()), R.layout.ad_item, viewGroup, false);
+            return new FilterAdViewHolder(binding2);
+        }
+        return null;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        int viewType = effects.get(position).scale;
+        if (viewType == 1) {
+            FilterViewHolder filterViewHolder = (FilterViewHolder) holder;
+
+            // The first item previews the original photo
+            if (position == 0)
+                filterViewHolder.binding.imageView.setImageBitmap(config.bitmap);
+            else
+                e.b.a.b.d(context).k(effects.get(position).title).v(filterViewHolder.binding.imageView);
+
+            // Visibility is set both ways on every bind because holders are recycled.
+            if (selectedPosition == position) {
+                filterViewHolder.binding.selectedImage.setVisibility(View.VISIBLE);
+            } else
+                filterViewHolder.binding.selectedImage.setVisibility(View.GONE);
+
+            // A fresh listener per bind captures this row's position.
+            filterViewHolder.binding.cardView.setOnClickListener(new FilterClickListener(filterViewHolder, position));
+        } else {
+            int viewType2 = effects.get(position).scale;
+            if (viewType2 == 2) {
+                FilterAdViewHolder adViewHolder = (FilterAdViewHolder) holder;
+                adViewHolder.binding.nativeFrame.setBackgroundColor(context.getResources().getColor(R.color.white));
+
+                // In an ad cell, position 3 shows a banner and any other value shows a native ad.
+                if (effects.get(position).position == 3) {
+                    BannerAd.getInstance().showAd(context, adViewHolder.binding.nativeFrame, R.layout.aeffect, true);
+                } else {
+                    NativeAd.getInstance().showAd(context, adViewHolder.binding.nativeFrame, R.layout.feffect, true);
+                }
+
+            }
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return effects.size();
+    }
+
+    public interface FilterListener {
+    }
+
+    public class FilterViewHolder extends RecyclerView.ViewHolder {
+        public CardImageBinding binding;
+        public final FilterListAdapter adapter = FilterListAdapter.this;
+
+        public FilterViewHolder(CardImageBinding binding) {
+            super(binding.c);
+            this.binding = binding;
+            // Square cards, 170 px at a 720 px baseline. A 1080 px-wide screen gives 255 px with 7
+            // px margins.
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
+                    (int) ((config.screenWidth * 170) / 720),
+                    (int) ((config.screenWidth * 170) / 720),
+                    Gravity.CENTER
+            );
+
+            layoutParams.bottomMargin = (int) (config.screenWidth * 5 / 720);
+            layoutParams.topMargin = (int) (config.screenWidth * 5 / 720);
+            layoutParams.rightMargin = (int) (config.screenWidth * 5 / 720);
+            layoutParams.leftMargin = (int) (config.screenWidth * 5 / 720);
+
+            this.binding.cardView.setLayoutParams(layoutParams);
+            // Filter cards start with the progress bar hidden.
+            this.binding.progressBar.setVisibility(View.GONE);
+        }
+
+    }
+
+    public class FilterAdViewHolder extends RecyclerView.ViewHolder {
+        public CardFrameBase binding;
+
+        public FilterAdViewHolder(CardFrameBase binding) {
+            super(binding.c);
+            this.binding = binding;
+            // Ad cells match the filter card size so the grid stays uniform.
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
+                    (int) ((config.screenWidth * 170) / 720),
+                    (int) ((config.screenWidth * 170) / 720),
+                    Gravity.CENTER
+            );
+
+            layoutParams.bottomMargin = (int) (config.screenWidth * 5 / 720);
+            layoutParams.topMargin = (int) (config.screenWidth * 5 / 720);
+            layoutParams.rightMargin = (int) (config.screenWidth * 5 / 720);
+            layoutParams.leftMargin = (int) (config.screenWidth * 5 / 720);
+
+            this.binding.mainCard.setLayoutParams(layoutParams);
+        }
+
+    }
+}

@@ -1,0 +1,15 @@
+package app.ads;
+
+import include.ads.AOAds;
+
+/**
+ * Holds one AOAds reference, fixed when the holder is built.
+ */
+public class AOAdsHolder extends e.d.b.b.a.k_2 {
+
+    public final AOAds ads;
+
+    public AOAdsHolder(AOAds ads) {
+        this.ads = ads;
+    }
+}

@@ -1,0 +1,27 @@
+package app.ads;
+
+import android.content.Context;
+
+import java.util.TimerTask;
+
+/**
+ * Each run starts a fresh native ad load. The context stays referenced for as long as the task is
+ * scheduled.
+ */
+public class NativeAdRefreshTask extends TimerTask
+{
+    public final NativeAdManager manager;
+    public final Context context;
+
+    public NativeAdRefreshTask(NativeAdManager owner, Context context)
+    {
+        super();
+        manager = owner;
+        this.context = context;
+    }
+
+    @Override
+    public void run() {
+        manager.loadNativeAd(context);
+    }
+}

@@ -1,0 +1,39 @@
+package app.ads;
+
+import com.unity3d.ads.IUnityAdsListener;
+import com.unity3d.ads.UnityAds;
+
+/**
+ * Only a finished ad has an effect. The manager's cooldown starts for every finish state,
+ * including skipped and errored.
+ */
+public class UnityAdsListener implements IUnityAdsListener
+{
+    public final UnityAdManager manager;
+
+    public UnityAdsListener(UnityAdManager owner)
+    {
+        manager = owner;
+    }
+
+    @Override
+    public void onUnityAdsReady(String s) {
+
+    }
+
+    @Override
+    public void onUnityAdsStart(String s) {
+
+    }
+
+    @Override
+    public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+
+        manager.startCooldown();
+    }
+
+    @Override
+    public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+
+    }
+}

@@ -1,0 +1,63 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+
+import com.effect.photo.art.drip.R;
+
+public class NativeAdBinding extends CardFrameBase {
+
+    // view ids mapped to their slot in the bindings array
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.main_card, 1);
+        sViewsWithIds.put(R.id.native_frame, 2);
+    }
+    public long dirtyFlags = -1L;
+    // views
+    public final FrameLayout rootLayout;
+
+    public NativeAdBinding(d.k.d_2 editComponent, View root) {
+        // Three slots: the root FrameLayout in 0, main_card in 1 and native_frame in 2.
+        this(editComponent, root, ViewDataBinding.g(editComponent, root, 3, sViewsWithIds));
+    }
+    private NativeAdBinding(d.k.d_2 editComponent, View root, Object[] bindings) {
+        super(editComponent, root, 0
+            , (CardView) bindings[1]
+            , (FrameLayout) bindings[2]
+            );
+        // Slot 0 is cast to FrameLayout, so the layout's root must be one. Any other type throws
+        // ClassCastException here.
+        this.rootLayout = (FrameLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        synchronized(this) {
+                this.dirtyFlags = 1L;
+        }
+        i();
+    }
+
+    // nothing is bound here, so only the pending flags are cleared
+    @Override
+    public void a() {
+        synchronized(this) {
+                this.dirtyFlags = 0L;
+        }
+    }
+
+    // whether any flag is still pending
+    @Override
+    public boolean d() {
+        synchronized(this) {
+            // dirtyFlags is 1 after construction. Within this class, only a() sets it back to 0.
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,208 @@
+package app.effect;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.AsyncTask;
+
+import app.config.AppConfig;
+import app.model.KeyValue;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.Collections;
+
+/**
+ * Caches each ad image in the app-private "MyAds" directory and replaces every entry's URL with
+ * the local file path. The three lists are handled alike, each in its own try block.
+ */
+public class ImageDownloader extends AsyncTask<String, Void, String>
+{
+    public Context context;
+    public AppConfig config=AppConfig.getInstance();
+
+    public ImageDownloader( Context context)
+    {
+        this.context = context;
+    }
+
+    public final String getCacheDirPath()
+    {
+        ContextWrapper cw = new ContextWrapper(context);
+
+        File dir = cw.getDir("MyAds", Context.MODE_PRIVATE);
+        if (!dir.exists())
+        {
+            dir.mkdirs();
+        }
+        return dir.getAbsolutePath();
+    }
+
+    @Override
+    public String doInBackground(String... params) {
+
+        try {
+
+            for (int inject = 0; inject < config.interstitialAds.size(); inject++) {
+
+                // The file name is the text after the last '/', so two URLs ending in the same
+                // name share one cached file. Once value holds a local path, it yields the same
+                // name, so a repeated run finds the file and skips the download.
+                String imgName = config.interstitialAds.get(inject).value.substring(config.interstitialAds.get(inject).value.lastIndexOf('/') + 1);
+                String path = getCacheDirPath() + File.separator + imgName;
+
+                // Only a missing file is fetched; an existing one is reused whatever its age.
+                if (!new File(path).exists()) {
+                    URL url = new URL(config.interstitialAds.get(inject).value);
+
+                    URLConnection urlConnection = url.openConnection();
+                    urlConnection.connect();
+
+                    String TEMP_IMAGE_NAME = "temp" + config.interstitialAds.get(inject).value.substring(config.interstitialAds.get(inject).value.lastIndexOf('/') + 1);
+
+                    String filepath = getCacheDirPath() + File.separator + TEMP_IMAGE_NAME;
+                    InputStream is = new BufferedInputStream(url.openStream());
+                    // Data goes to a "temp" file first and is renamed only after the whole stream
+                    // is written. An interrupted download therefore never leaves a file under the
+                    // final name that the exists check relies on.
+                    OutputStream os = new FileOutputStream(new File(filepath));
+
+                    byte data[] = new byte[1024];
+                    int count;
+                    while ((count = is.read(data)) != -1) {
+                        os.write(data, 0, count);
+                    }
+                    os.flush();
+                    os.close();
+                    is.close();
+
+
+                    File sourceLocation = new File(getCacheDirPath(), TEMP_IMAGE_NAME);
+                    File targetLocation = new File(getCacheDirPath(), imgName);
+                    sourceLocation.renameTo(targetLocation);
+
+                }
+
+                String filepath = getCacheDirPath() + File.separator + imgName;
+                KeyValue keyValue=config.interstitialAds.get(inject);
+                // Entries are changed in place on the shared config lists.
+                keyValue.value = filepath;
+                config.interstitialAds.set(inject,keyValue);
+            }
+
+            // This is reached only if every entry succeeded. An exception leaves earlier entries
+            // with local paths, later ones with URLs, and the list unshuffled; the following lists
+            // are still processed.
+            Collections.shuffle(config.interstitialAds);
+
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+
+        try {
+
+            for (int inject = 0; inject < config.appAds.size(); inject++) {
+
+                String imgName = config.appAds.get(inject).value.substring(config.appAds.get(inject).value.lastIndexOf('/') + 1);
+                String path = getCacheDirPath() + File.separator + imgName;
+
+                if (!new File(path).exists()) {
+                    URL url = new URL(config.appAds.get(inject).value);
+
+                    URLConnection urlConnection = url.openConnection();
+                    urlConnection.connect();
+
+                    String TEMP_IMAGE_NAME = "temp" + config.appAds.get(inject).value.substring(config.appAds.get(inject).value.lastIndexOf('/') + 1);
+
+                    String filepath = getCacheDirPath() + File.separator + TEMP_IMAGE_NAME;
+                    InputStream is = new BufferedInputStream(url.openStream());
+                    OutputStream os = new FileOutputStream(new File(filepath));
+
+                    byte data[] = new byte[1024];
+                    int count;
+                    while ((count = is.read(data)) != -1) {
+                        os.write(data, 0, count);
+                    }
+                    os.flush();
+                    os.close();
+                    is.close();
+
+
+                    File sourceLocation = new File(getCacheDirPath(), TEMP_IMAGE_NAME);
+                    File targetLocation = new File(getCacheDirPath(), imgName);
+                    sourceLocation.renameTo(targetLocation);
+
+                }
+
+                String filepath = getCacheDirPath() + File.separator + imgName;
+                KeyValue keyValue=config.appAds.get(inject);
+                keyValue.value = filepath;
+                config.appAds.set(inject,keyValue);
+            }
+
+            Collections.shuffle(config.appAds);
+
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+        try {
+
+            for (int inject = 0; inject < config.nativeAds.size(); inject++) {
+
+                String imgName = config.nativeAds.get(inject).value.substring(config.nativeAds.get(inject).value.lastIndexOf('/') + 1);
+                String path = getCacheDirPath() + File.separator + imgName;
+
+                if (!new File(path).exists()) {
+                    URL url = new URL(config.nativeAds.get(inject).value);
+
+                    URLConnection urlConnection = url.openConnection();
+                    urlConnection.connect();
+
+                    String TEMP_IMAGE_NAME = "temp" + config.nativeAds.get(inject).value.substring(config.nativeAds.get(inject).value.lastIndexOf('/') + 1);
+
+                    String filepath = getCacheDirPath() + File.separator + TEMP_IMAGE_NAME;
+                    InputStream is = new BufferedInputStream(url.openStream());
+                    OutputStream os = new FileOutputStream(new File(filepath));
+
+                    byte data[] = new byte[1024];
+                    int count;
+                    while ((count = is.read(data)) != -1) {
+                        os.write(data, 0, count);
+                    }
+                    os.flush();
+                    os.close();
+                    is.close();
+
+
+                    File sourceLocation = new File(getCacheDirPath(), TEMP_IMAGE_NAME);
+                    File targetLocation = new File(getCacheDirPath(), imgName);
+                    sourceLocation.renameTo(targetLocation);
+
+                }
+
+                String filepath = getCacheDirPath() + File.separator + imgName;
+                KeyValue keyValue=config.nativeAds.get(inject);
+                keyValue.value = filepath;
+                config.nativeAds.set(inject,keyValue);
+            }
+
+            Collections.shuffle(config.nativeAds);
+
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+        return null;
+    }
+
+    @Override
+    public void onPostExecute(String s) {
+        super.onPostExecute(s);
+    }
+}

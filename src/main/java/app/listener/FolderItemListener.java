@@ -1,0 +1,50 @@
+package app.listener;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
+
+import app.adapter.SelectedAdapter;
+
+import io.event.activity.FinalActivity;
+import io.event.activity.FolderActivity;
+
+/**
+ * Handles open and delete actions on items in the saved-image folder list.
+ */
+public final class FolderItemListener implements SelectedAdapter.RemoveListener {
+
+    public final FolderActivity activity;
+
+    public FolderItemListener(FolderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemAction(int pos, boolean isAction) {
+        if (isAction) {
+            Intent intent = new Intent(activity, FinalActivity.class);
+            intent.putExtra("PATH", activity.imagePaths.get(pos));
+            activity.startActivity(intent);
+        } else {
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setCancelable(true);
+            builder.setMessage("Are you sure you want to delete this?");
+
+            builder.setPositiveButton("Yes", new DeleteConfirmListener(activity, pos));
+            builder.setNegativeButton("NO", new DeleteCancelListener(activity));
+
+            AlertDialog alert11 = builder.create();
+            alert11.show();
+            // The typeface is applied after show(), because the dialog's message and button views
+            // exist only once it is shown.
+            TextView views = alert11.findViewById(android.R.id.message);
+            views.setTypeface(activity.appState.typeface);
+            alert11.getButton(DialogInterface.BUTTON_NEGATIVE).setTypeface(activity.appState.typeface);
+            alert11.getButton(DialogInterface.BUTTON_POSITIVE).setTypeface(activity.appState.typeface);
+
+        }
+    }
+
+}

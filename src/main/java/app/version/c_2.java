@@ -1,0 +1,55 @@
+package app.version;
+
+import f.a.a.a.j_2;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+
+public final class c_2 {
+
+    /**
+     * Closes the {@link InputStream} of a response body.
+     *
+     * @param body may be {@code null}
+     * @throws IOException if the stream could not be closed
+     */
+    public static void a(final j_2 body) throws IOException {
+
+        if (body == null) return;
+
+        // The stream is fetched and closed only when d() returns true; otherwise the body is left
+        // as it is.
+        if (body.d()) {
+
+            final InputStream stream = body.i();
+            // A body whose stream is null returns normally, with nothing to close.
+            if (stream != null) stream.close();
+        }
+    }
+
+    /**
+     * Encodes a string into the bytes of a given character set.
+     *
+     * @param input   string
+     * @param charset character set
+     *
+     * @return the bytes
+     */
+    public static byte[] b(final String input, final String charset) {
+
+        e.d.b.c.a.D0(input, "Input");
+        if (charset == null)
+            throw new IllegalArgumentException("Charset may not be null");
+
+        if (e.d.b.c.a.k0(charset))
+            throw new IllegalArgumentException("Charset may not be empty");
+
+        try {
+            return input.getBytes(charset);
+        } catch (final UnsupportedEncodingException ignored) {
+            // An unknown charset name gives the platform default encoding instead of an error.
+            return input.getBytes(); // will use a reasonable default
+        }
+    }
+}

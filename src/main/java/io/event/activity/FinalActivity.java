@@ -1,0 +1,90 @@
+package io.event.activity;
+
+import android.os.Bundle;
+import android.widget.LinearLayout.LayoutParams;
+
+import com.effect.photo.art.drip.R;
+import app.databinding.FrameEditBinding;
+
+import d.k.e_2;
+
+import core.ads.BannerAd;
+import core.ads.BannerLoader;
+import core.ads.NativeAd;
+
+import ui.main.listener.FinalActionListener;
+import app.listener.FinalBackListener;
+
+import include.paayo.BaseActivity;
+
+import java.io.File;
+import java.util.Random;
+
+/**
+ * Shows the saved image from the "PATH" extra with back and action buttons. The frame below it
+ * holds either a banner or a native ad.
+ */
+public class FinalActivity extends BaseActivity {
+  public static final int DEFAULT_VALUE = 0;
+
+  public FrameEditBinding binding;
+
+  public String imagePath;
+
+  @Override
+  public void onCreate (Bundle savedInstanceState) {
+    super.onCreate (savedInstanceState);
+    binding = e_2.d(this, R.layout.activity_final);
+    
+    LayoutParams params = new LayoutParams (LayoutParams.MATCH_PARENT,
+                                            appConfig.screenHeight * 100 / 1280);
+    binding.topLinear.setLayoutParams (params);
+
+    params = new LayoutParams (appConfig.screenHeight * 70 / 1280, appConfig.screenHeight * 70 / 1280);
+    params.rightMargin = params.leftMargin = appConfig.screenWidth * 7 / 720;
+    binding.backButton.setLayoutParams (params);
+    binding.removeImage.setLayoutParams (params);
+
+    // The ad frame is square, 700/720 of the screen width on each side. For example, it is 1400 px
+    // on a 1440 px wide screen.
+    params = new LayoutParams (appConfig.screenWidth * 700 / 720, appConfig.screenWidth * 700 / 720);
+    params.rightMargin = params.leftMargin = appConfig.screenWidth * 10 / 720;
+    params.topMargin = appConfig.screenWidth * 10 / 720;
+    params.bottomMargin = appConfig.screenHeight * 20 / 1280;
+    binding.adFrame.setLayoutParams (params);
+
+    params = new LayoutParams (LayoutParams.MATCH_PARENT,
+                               LayoutParams.MATCH_PARENT, 1);
+    params.rightMargin = params.leftMargin = appConfig.screenWidth * 10 / 720;
+    params.bottomMargin = params.topMargin = appConfig.screenWidth * 10 / 720;
+    binding.frameLayout.setLayoutParams (params);
+    binding.frameLayout.setBackgroundColor (getResources().getColor (R.color.white));
+    
+    setTextSize (binding.nameText, 45);
+
+    imagePath = getIntent().getExtras().getString ("PATH");
+    binding.nameText.setText ("Share");
+
+    e.b.a.b.b (this).f.d (this).j (new File (imagePath)).v (binding.imageView);
+    setRipple (binding.backButton);
+    setRipple (binding.removeImage);
+
+    binding.backButton.setOnClickListener (new FinalBackListener (this));
+    binding.removeImage.setOnClickListener (new FinalActionListener (this));
+
+    // Each visit picks the banner or the native ad at random, with even odds.
+    if (new Random().nextBoolean()) {
+      BannerAd.getInstance().loadAd (this, binding.frameLayout, R.layout.afinal, true);
+    } else {
+      NativeAd.getInstance().loadAd (this, binding.frameLayout, R.layout.ffinal, true);
+    }
+  }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+    // Called from onResume, so the banner is shown again each time the screen comes back to the
+    // front.
+    BannerLoader.getInstance().showBanner (this, binding.bannerAd);
+  }
+}

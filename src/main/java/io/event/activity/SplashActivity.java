@@ -1,0 +1,348 @@
+package io.event.activity;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+
+import com.effect.photo.art.drip.R;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.startapp.sdk.adsbase.StartAppAd;
+import com.startapp.sdk.adsbase.StartAppSDK;
+
+import app.databinding.IconLayoutBase;
+
+import app.ads.AdBarManager;
+import app.ads.BannerAd;
+import app.ads.BannerRefreshTask;
+import app.ads.InterstitialAdManager;
+import app.ads.NativeAd;
+import app.ads.StartupAdManager;
+import app.effect.ConfigLoader;
+import app.effect.TextDecryptor;
+
+import include.paayo.BaseActivity;
+import include.paayo.MyApplication;
+
+import java.util.Timer;
+
+/**
+ * This is the splash screen. It records screen metrics and the typeface in appConfig, which later
+ * screens size against. It starts ad loading and config loading. Navigation waits for both the 2 s
+ * delay and navigateWhenReady.
+ */
+public class SplashActivity extends BaseActivity implements ConfigLoader.LoadListener {
+
+  public IconLayoutBase binding;
+  public boolean navigateWhenReady = false;
+  public boolean delayFinished = false;
+  public final String permissions[] = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+  public static final int initialState = 0;
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    binding = DataBindingUtil.setContentView(SplashActivity.this, R.layout.activity_splash);
+
+    // Screen size must be stored before any layout below uses the 1280/720 scaling.
+    DisplayMetrics displayMetrics = new DisplayMetrics();
+    getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+    appConfig.screenHeight = displayMetrics.heightPixels;
+    appConfig.screenWidth = displayMetrics.widthPixels;
+    appConfig.typeface = Typeface.createFromAsset(getAssets(), "Phenomena-ExtraBold.otf");
+
+    // adaptive banner size for the screen width in dp
+    Display defaultDisplay = getWindowManager().getDefaultDisplay();
+    DisplayMetrics adMetrics = new DisplayMetrics();
+    defaultDisplay.getMetrics(adMetrics);
+    // The banner width is in dp, so pixels are divided by density. For example, 1080 / 2.625 gives
+    // 411.
+    int adWidth = (int) (adMetrics.widthPixels / adMetrics.density);
+    appConfig.adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
+
+    // StartApp failures are only printed, so the splash still continues.
+    try {
+      StartAppSDK.init(SplashActivity.this, appConfig.startAppId, false);
+      StartAppAd.disableAutoInterstitial();
+      StartAppAd.disableSplash();
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+
+    LinearLayout.LayoutParams basePadding = new LinearLayout.LayoutParams(220 * appConfig.screenHeight / 1280, 220 * appConfig.screenHeight / 1280);
+    binding.icon.setLayoutParams(basePadding);
+
+    // With no network, no config is loaded, and the delayed check below shows the offline dialog.
+    if (isNetworkAvailable()) {
+      // When the "b" flag is set, the cached key is decrypted first. An empty result goes back
+      // through fetchRemoteConfig, and otherwise the config loads directly.
+      if (MyApplication.preferences.getBoolean("b", false)) {
+        if (TextDecryptor.decrypt(MyApplication.apkKey, getResources().getString(R.string.n)).equals("")) {
+          fetchRemoteConfig();
+        } else {
+          new ConfigLoader(SplashActivity.this, SplashActivity.this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        }
+      } else {
+        fetchRemoteConfig();
+      }
+    }
+
+    AdBarManager.getInstance();
+    BannerAd.getInstance().load(SplashActivity.this);
+    BannerAd bannerAd = BannerAd.getInstance();
+    // Any previous refresh timer is cancelled first, so recreating the splash never leaves two
+    // timers refreshing the same banner.
+    try {
+      Timer timer = bannerAd.timer;
+      if (timer != null) {
+        timer.cancel();
+        bannerAd.timer = null;
+      }
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+    bannerAd.timer = new Timer();
+    // The first refresh runs after 1 s, then every 40 s.
+    bannerAd.timer.scheduleAtFixedRate(new BannerRefreshTask(bannerAd, SplashActivity.this), 1000L, 40000L);
+    NativeAd.getInstance().load(SplashActivity.this);
+    InterstitialAdManager.getInstance().load(SplashActivity.this);
+    if (StartupAdManager.instance == null) {
+      StartupAdManager.instance = new StartupAdManager();
+    }
+    StartupAdManager.instance.load(SplashActivity.this);
+
+    // After 2 s, delayFinished is set. Navigation proceeds only if navigateWhenReady is already
+    // true. Otherwise a later caller of checkPermissionsAndProceed finishes it.
+    new Handler().postDelayed(new Runnable() {
+      public void run() {
+        runOnUiThread(new Runnable() {
+          @Override
+          public void run() {
+            delayFinished = true;
+            if (isNetworkAvailable()) {
+              if (navigateWhenReady) {
+                checkPermissionsAndProceed();
+              }
+            } else {
+              AlertDialog.Builder alertDialog = new AlertDialog.Builder(SplashActivity.this);
+              // The dialog cannot be cancelled, so OK, which finishes the activity, is the only
+              // way out.
+              alertDialog.setCancelable(false);
+              alertDialog.setIcon(android.R.drawable.ic_dialog_alert);
+              alertDialog.setTitle("No Internet Connection");
+              alertDialog.setMessage("Please check your internet connection and try again");
+              alertDialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                  finish();
+                }
+              });
+              AlertDialog alert = alertDialog.create();
+              alert.show();
+
+              TextView alertTitle = alert.findViewById(getResources().getIdentifier("alertTitle", "id", "android"));
+              alertTitle.setTypeface(appConfig.typeface);
+              TextView  alertMessage = alert.findViewById(android.R.id.message);
+              alertMessage.setTypeface(appConfig.typeface);
+              Button nbutton = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
+              nbutton.setTypeface(appConfig.typeface);
+            }
+          }
+        });
+      }
+    }, 2000);
+  }
+
+
+  /**
+   * Settings and defaults are applied before reading apkKey, so a value exists even before any
+   * fetch.
+   */
+  public final void fetchRemoteConfig() {
+    final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+    // Fetches within an hour of the last one are served from the local cache.
+    FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(3600).build();
+    remoteConfig.setConfigSettingsAsync(configSettings);
+    remoteConfig.setDefaultsAsync(R.xml.remote_congif);
+    String apkKey = remoteConfig.getString("apkKey");
+    // The network is fetched only when the current key decrypts R.string.n to an empty result.
+    // Otherwise the config loads at once.
+    if (TextDecryptor.decrypt(apkKey, getResources().getString(R.string.n)).equals("")) {
+      remoteConfig.fetchAndActivate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
+        @Override
+        public void onComplete(Task<Boolean> task) {
+          if (task.isSuccessful()) {
+            String newVd = remoteConfig.getString("apkKey");
+            // The "b" flag is stored only when the fetched key matches the one already held. The
+            // key is replaced and the config loaded either way.
+            if (newVd.equals(MyApplication.apkKey)) {
+              // commit() writes synchronously, so the flag is persisted before loading starts.
+              MyApplication.editor.putBoolean("b", true).commit();
+            }
+            MyApplication.apkKey = newVd;
+            new ConfigLoader(SplashActivity.this, SplashActivity.this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+          }
+        }
+      });
+    } else {
+      if (apkKey.equals(MyApplication.apkKey)) {
+        MyApplication.editor.putBoolean("b", true).commit();
+      }
+      MyApplication.apkKey = apkKey;
+      new ConfigLoader(SplashActivity.this, SplashActivity.this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+    }
+  }
+
+  @Override
+  public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    // Only the first result is checked here. checkPermissionsAndProceed then re-checks every
+    // permission.
+    if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+      if (navigateWhenReady) {
+        checkPermissionsAndProceed();
+      }
+    }
+  }
+
+  /**
+   * This does nothing until the 2 s delay has passed. MainActivity starts only once every listed
+   * permission is granted, and otherwise permission is requested with request code 0.
+   */
+  public final void checkPermissionsAndProceed() {
+    if (delayFinished) {
+      boolean granted = true;
+      for (String permission : permissions) {
+        if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+          granted = false;
+          break;
+        }
+      }
+      if (granted) {
+        startActivity(new Intent(SplashActivity.this, MainActivity.class));
+        finish();
+      } else {
+        ActivityCompat.requestPermissions(this, permissions, 0);
+      }
+    }
+  }
+
+  public final void showNewAppDialog(int i, final String packageName) {
+    AlertDialog.Builder alertDialog = new AlertDialog.Builder(SplashActivity.this);
+    alertDialog.setCancelable(false);
+    alertDialog.setTitle("New App!");
+    alertDialog.setMessage("There is new upgraded app available, Please install that app and enjoy amazing effects!");
+    alertDialog.setPositiveButton("Go", new DialogInterface.OnClickListener() {
+      public void onClick(DialogInterface dialog, int which) {
+        try {
+          Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
+          startActivity(browserIntent);
+        } catch (ActivityNotFoundException anfe) {
+          Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName));
+          startActivity(browserIntent);
+        }
+        finish();
+      }
+    });
+    // Only i == 0 offers Later. Any other value leaves Go, which always finishes the splash.
+    if (i == 0) {
+      alertDialog.setNegativeButton("Later", new DialogInterface.OnClickListener() {
+        public void onClick(DialogInterface dialog, int which) {
+          checkPermissionsAndProceed();
+        }
+      });
+    }
+
+    AlertDialog alert = alertDialog.create();
+    alert.show();
+
+    TextView alertTitle = alert.findViewById(getResources().getIdentifier("alertTitle", "id", "android"));
+    alertTitle.setTypeface(appConfig.typeface);
+    TextView  alertMessage = alert.findViewById(android.R.id.message);
+    alertMessage.setTypeface(appConfig.typeface);
+    Button nbutton = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
+    nbutton.setTypeface(appConfig.typeface);
+  }
+
+  /**
+   * The dialog cannot be cancelled, and its only button finishes the splash.
+   */
+  public final void showServerErrorDialog() {
+    AlertDialog.Builder alertDialog = new AlertDialog.Builder(SplashActivity.this);
+    alertDialog.setCancelable(false);
+    alertDialog.setTitle("Server Error!!");
+    alertDialog.setMessage("There was a problem in our server, Please try again after some time!");
+    alertDialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+      public void onClick(DialogInterface dialog, int which) {
+        finish();
+      }
+    });
+
+    AlertDialog alert = alertDialog.create();
+    alert.show();
+
+    TextView alertTitle = alert.findViewById(getResources().getIdentifier("alertTitle", "id", "android"));
+    alertTitle.setTypeface(appConfig.typeface);
+    TextView  alertMessage = alert.findViewById(android.R.id.message);
+    alertMessage.setTypeface(appConfig.typeface);
+    Button nbutton = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
+    nbutton.setTypeface(appConfig.typeface);
+  }
+
+  public final void showUpdateDialog(int type) {
+    AlertDialog.Builder alertDialog = new AlertDialog.Builder(SplashActivity.this);
+    alertDialog.setCancelable(false);
+    alertDialog.setTitle("Update");
+    alertDialog.setMessage("There is new version of this application available, Please update now.");
+    alertDialog.setPositiveButton("Update", new DialogInterface.OnClickListener() {
+      public void onClick(DialogInterface dialog, int which) {
+        try {
+          Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
+          startActivity(browserIntent);
+        } catch (ActivityNotFoundException anfe) {
+          Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName()));
+          startActivity(browserIntent);
+        }
+        finish();
+      }
+    });
+    // Only type 0 allows postponing. Other values force the store route, which finishes the
+    // activity.
+    if (type == 0) {
+      alertDialog.setNegativeButton("Later", new DialogInterface.OnClickListener() {
+        public void onClick(DialogInterface dialog, int which) {
+          checkPermissionsAndProceed();
+        }
+      });
+    }
+
+    AlertDialog alert = alertDialog.create();
+    alert.show();
+
+    TextView alertTitle = alert.findViewById(getResources().getIdentifier("alertTitle", "id", "android"));
+    alertTitle.setTypeface(appConfig.typeface);
+    TextView  alertMessage = alert.findViewById(android.R.id.message);
+    alertMessage.setTypeface(appConfig.typeface);
+    Button nbutton = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
+    nbutton.setTypeface(appConfig.typeface);
+  }
+}
