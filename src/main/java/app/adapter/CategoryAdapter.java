@@ -46,7 +46,7 @@ public class CategoryAdapter extends TextScaler {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
         // The second argument is the view type from getItemViewType. Only 1 is built.
         if (position == 1) {
-            MainFrameBase binding = (MainFrameBase) d.k.e_2.c(LayoutInflater.from(viewGroup.getContext()), R.layout.cat_item, viewGroup, false);
+            MainFrameBase binding = (MainFrameBase) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.cat_item, viewGroup, false);
             return new CategoryViewHolder(binding);
         }
         return null;

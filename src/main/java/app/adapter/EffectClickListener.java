@@ -6,8 +6,8 @@ import android.view.View;
 
 import app.listener.EffectCallbackHandler;
 
-import app.ui2.EffectFragment;
-import app.ui2.EffectFragmentListener;
+import app.ui2.CategoryFragment;
+import app.ui2.ImageListener;
 
 import app.effect.FileDownloadTask;
 
@@ -34,33 +34,33 @@ public class EffectClickListener implements View.OnClickListener {
     public void onClick(View v) {
         EffectListAdapter.EffectListener listener = holder.adapter.listener;
         int position = this.position;
-        // The adapter's listener must be an EffectFragmentListener, and the fragment's callback an
+        // The adapter's listener must be an ImageListener, and the fragment's callback an
         // EffectCallbackHandler. Anything else throws ClassCastException.
-        EffectFragment fragment = ((EffectFragmentListener) listener).fragment;
+        CategoryFragment fragment = ((ImageListener) listener).owner;
         // Clicking the effect that is already selected does nothing.
-        if (fragment.selectedPosition != position) {
-            fragment.selectedPosition = position;
-            EffectFragment.Callback callback = fragment.callback;
+        if (fragment.selectedIndex != position) {
+            fragment.selectedIndex = position;
+            CategoryFragment.CategoryCallback callback = fragment.callback;
             ImageItem item = fragment.effects.get(position);
             EffectActivity activity = ((EffectCallbackHandler) callback).activity;
-            activity.selectedEffect = item;
-            String fileName = activity.getFileName(item.url);
+            activity.selection = item;
+            String fileName = activity.getFolderName(item.path);
             // Use the cached effect if it was downloaded before
-            if (new File(activity.getEffectFolder() + File.separator + fileName).exists()) {
-                activity.effectMode = true;
-                activity.updatePreview();
+            if (new File(activity.getDataDirPath() + File.separator + fileName).exists()) {
+                activity.filterChanged = true;
+                activity.refreshPreview();
             } else {
-                Dialog dialog = activity.progressDialog;
+                Dialog dialog = activity.loadingDialog;
                 // The dialog is shown only if it is not already visible, but its progress is reset
                 // to 0 in both cases.
                 if (dialog != null && !dialog.isShowing()) {
-                    activity.progressDialog.show();
-                    activity.progressDialog.setMessage("Downloading...");
+                    activity.loadingDialog.show();
+                    activity.loadingDialog.setMessage("Downloading...");
                 }
-                activity.progressDialog.updateProgress("Downloading...", 0);
+                activity.loadingDialog.setProgress("Downloading...", 0);
                 // The thread pool executor keeps this from queuing behind other AsyncTasks on the
                 // default serial executor.
-                new FileDownloadTask(activity, activity.selectedEffect.url, activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+                new FileDownloadTask(activity, activity.selection.path, activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
             }
         }
     }

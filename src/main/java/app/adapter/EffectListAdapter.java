@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.effect.photo.art.drip.R;
@@ -15,7 +16,9 @@ import app.databinding.CardFrameBase;
 import app.databinding.CardImageBinding;
 
 import app.ads.BannerAd;
-import app.ads.NativeAd;
+import app.ads.NativeAdManager;
+
+import com.bumptech.glide.Glide;
 
 import app.model.ImageItem;
 
@@ -52,11 +55,11 @@ public class EffectListAdapter extends TextScaler {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
         // The second argument is the view type. 1 builds an effect card and 2 an ad cell.
         if (position == 1) {
-            CardImageBinding binding = (CardImageBinding) d.k.e_2.c(LayoutInflater.from(viewGroup.getContext()), R.layout.main_item, viewGroup, false);
+            CardImageBinding binding = (CardImageBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.main_item, viewGroup, false);
             return new EffectViewHolder(binding);
         }
         if (position == 2) {
-            CardFrameBase binding2 = (CardFrameBase) d.k.e_2.c(LayoutInflater.from(viewGroup.getContext()), R.layout.ad_item, viewGroup, false);
+            CardFrameBase binding2 = (CardFrameBase) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.ad_item, viewGroup, false);
             return new AdViewHolder(binding2);
         }
         return null;
@@ -68,7 +71,7 @@ public class EffectListAdapter extends TextScaler {
         if (viewType == 1) {
             EffectViewHolder effectViewHolder = (EffectViewHolder) holder;
 
-            e.b.a.b.d(context).k(effects.get(position).title).v(effectViewHolder.binding.imageView);
+            Glide.with(context).load(effects.get(position).title).into(effectViewHolder.binding.imageView);
 
             // The check mark is set both ways on every bind, so a recycled holder never keeps a
             // stale mark.
@@ -86,10 +89,10 @@ public class EffectListAdapter extends TextScaler {
                 adViewHolder.binding.nativeFrame.setBackgroundColor(context.getResources().getColor(R.color.white));
 
                 // In an ad cell, position 3 shows a banner and any other value shows a native ad.
-                if (effects.get(position).position == 3) {
-                    BannerAd.getInstance().showAd(context, adViewHolder.binding.nativeFrame, R.layout.aeffect, true);
+                if (effects.get(position).index == 3) {
+                    BannerAd.getInstance().showNativeAd(context, adViewHolder.binding.nativeFrame, R.layout.aeffect, true);
                 } else {
-                    NativeAd.getInstance().showAd(context, adViewHolder.binding.nativeFrame, R.layout.feffect, true);
+                    NativeAdManager.getInstance().showNativeAd(context, adViewHolder.binding.nativeFrame, R.layout.feffect, true);
                 }
 
             }

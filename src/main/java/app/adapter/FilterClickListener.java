@@ -11,8 +11,8 @@ import app.effect.EffectUploadTask;
 
 import app.model.Overlay;
 
-import app.ui2.FilterFragment;
-import app.ui2.FilterFragmentListener;
+import app.ui2.AdFragment;
+import app.ui2.EffectListener;
 
 import io.event.activity.EffectActivity;
 
@@ -33,44 +33,44 @@ public class FilterClickListener implements View.OnClickListener {
     public void onClick(View v) {
         FilterListAdapter.FilterListener listener = holder.adapter.listener;
         int position = this.position;
-        // The adapter's listener must be a FilterFragmentListener, and the fragment's callback an
+        // The adapter's listener must be an EffectListener, and the fragment's callback an
         // EffectProcessListener. Anything else throws ClassCastException.
-        FilterFragment fragment = ((FilterFragmentListener) listener).fragment;
+        AdFragment fragment = ((EffectListener) listener).fragment;
         // Clicking the filter that is already selected does nothing.
-        if (fragment.selectedPosition != position) {
-            fragment.selectedPosition = position;
-            FilterFragment.Callback callback = fragment.callback;
-            Overlay overlay = fragment.overlays.get(position);
+        if (fragment.selectedIndex != position) {
+            fragment.selectedIndex = position;
+            AdFragment.AdCallback callback = fragment.callback;
+            Overlay overlay = fragment.items.get(position);
             EffectActivity activity = ((EffectProcessListener) callback).activity;
-            // The row position doubles as the cache index, so filterBitmaps needs an entry for
+            // The row position doubles as the cache index, so frames needs an entry for
             // every position, ad rows included, or the lookup throws
             // ArrayIndexOutOfBoundsException.
-            activity.filterIndex = position;
+            activity.currentIndex = position;
             // A "None" overlay restores the original bitmap and never touches the cache.
-            if (overlay.effectName.equals("None")) {
-                activity.previewBitmap = activity.config.bitmap;
-                activity.effectMode = false;
-                activity.updatePreview();
+            if (overlay.path.equals("None")) {
+                activity.mainBitmap = activity.config.cutoutBitmap;
+                activity.filterChanged = false;
+                activity.refreshPreview();
             } else {
-                Bitmap[] filterBitmaps = activity.filterBitmaps;
-                int index = activity.filterIndex;
+                Bitmap[] filterBitmaps = activity.frames;
+                int index = activity.currentIndex;
                 // Process the filter only once and reuse the cached result
                 if (filterBitmaps[index] == null) {
-                    Dialog dialog = activity.progressDialog;
+                    Dialog dialog = activity.loadingDialog;
                     if (dialog != null && !dialog.isShowing()) {
-                        activity.progressDialog.show();
-                        activity.progressDialog.setMessage("Processing...");
+                        activity.loadingDialog.show();
+                        activity.loadingDialog.setMessage("Processing...");
                     }
                     // The counter starts at step 1 of 3.
-                    activity.progressDialog.binding.messageText.setText("Processing... 1/3");
+                    activity.loadingDialog.binding.downloadingText.setText("Processing... 1/3");
                     // The thread pool executor keeps this from queuing behind other AsyncTasks on
                     // the default serial executor.
-                    new EffectUploadTask(activity, overlay.effectName, activity.config.imagePath, activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+                    new EffectUploadTask(activity, overlay.path, activity.config.currentPath, activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
                 } else {
-                    activity.filterBitmap = filterBitmaps[index];
-                    activity.previewBitmap = activity.applyFilter(activity.config.bitmap);
-                    activity.effectMode = false;
-                    activity.updatePreview();
+                    activity.maskBitmap = filterBitmaps[index];
+                    activity.mainBitmap = activity.applyMask(activity.config.cutoutBitmap);
+                    activity.filterChanged = false;
+                    activity.refreshPreview();
                 }
             }
         }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.effect.photo.art.drip.R;
@@ -15,7 +16,9 @@ import app.databinding.CardFrameBase;
 import app.databinding.CardImageBinding;
 
 import app.ads.BannerAd;
-import app.ads.NativeAd;
+import app.ads.NativeAdManager;
+
+import com.bumptech.glide.Glide;
 
 import app.model.Overlay;
 
@@ -52,11 +55,11 @@ public class FilterListAdapter extends TextScaler {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
         // The second argument is the view type. 1 builds a filter card and 2 an ad cell.
         if (position == 1) {
-            CardImageBinding binding = (CardImageBinding) d.k.e_2.c(LayoutInflater.from(viewGroup.getContext()), R.layout.main_item, viewGroup, false);
+            CardImageBinding binding = (CardImageBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.main_item, viewGroup, false);
             return new FilterViewHolder(binding);
         }
         if (position == 2) {
-            CardFrameBase binding2 = (CardFrameBase) d.k.e_2.c(LayoutInflater.from(viewGroup.getContext()), R.layout.ad_item, viewGroup, false);
+            CardFrameBase binding2 = (CardFrameBase) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.ad_item, viewGroup, false);
             return new FilterAdViewHolder(binding2);
         }
         return null;
@@ -70,9 +73,9 @@ public class FilterListAdapter extends TextScaler {
 
             // The first item previews the original photo
             if (position == 0)
-                filterViewHolder.binding.imageView.setImageBitmap(config.bitmap);
+                filterViewHolder.binding.imageView.setImageBitmap(config.cutoutBitmap);
             else
-                e.b.a.b.d(context).k(effects.get(position).title).v(filterViewHolder.binding.imageView);
+                Glide.with(context).load(effects.get(position).title).into(filterViewHolder.binding.imageView);
 
             // Visibility is set both ways on every bind because holders are recycled.
             if (selectedPosition == position) {
@@ -90,9 +93,9 @@ public class FilterListAdapter extends TextScaler {
 
                 // In an ad cell, position 3 shows a banner and any other value shows a native ad.
                 if (effects.get(position).position == 3) {
-                    BannerAd.getInstance().showAd(context, adViewHolder.binding.nativeFrame, R.layout.aeffect, true);
+                    BannerAd.getInstance().showNativeAd(context, adViewHolder.binding.nativeFrame, R.layout.aeffect, true);
                 } else {
-                    NativeAd.getInstance().showAd(context, adViewHolder.binding.nativeFrame, R.layout.feffect, true);
+                    NativeAdManager.getInstance().showNativeAd(context, adViewHolder.binding.nativeFrame, R.layout.feffect, true);
                 }
 
             }

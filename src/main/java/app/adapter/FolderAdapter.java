@@ -35,7 +35,7 @@ public class FolderAdapter extends TextScaler {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        NameLayoutBase binding = (NameLayoutBase) d.k.e_2.c(LayoutInflater.from(context), R.layout.folder_item, viewGroup, false);
+        NameLayoutBase binding = (NameLayoutBase) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.folder_item, viewGroup, false);
         return new FolderViewHolder(binding);
     }
 

@@ -30,18 +30,18 @@ public class FolderClickListener implements View.OnClickListener {
         ImageActivity activity = ((ImageCallbackHandler) listener).activity;
         // Clearing empties the old list, which the previous ImageAdapter still holds, before a new
         // list replaces it.
-        activity.images.clear();
-        activity.images = new ArrayList<>();
+        activity.visibleImages.clear();
+        activity.visibleImages = new ArrayList<>();
         // Keep only the images of the chosen folder
         for (int i = 0; i < activity.allImages.size(); i++) {
-            if (activity.allImages.get(i).folder.equals(activity.folders.get(position).folder)) {
-                activity.images.add(activity.allImages.get(i));
+            if (activity.allImages.get(i).value.equals(activity.folders.get(position).value)) {
+                activity.visibleImages.add(activity.allImages.get(i));
             }
         }
         // A new adapter is built instead of refreshing the old one, so ImageAdapter's constructor
         // decides fitInside again from the new first image.
-        ImageAdapter imageAdapter = activity.imageAdapter = new ImageAdapter(activity, activity.images, new ImageClickHandler(activity));
-        activity.binding.imageRecycler.setAdapter(imageAdapter);
+        ImageAdapter imageAdapter = activity.imageAdapter = new ImageAdapter(activity, activity.visibleImages, new ImageClickHandler(activity));
+        activity.binding.recyclerView.setAdapter(imageAdapter);
         FolderAdapter folderAdapter = holder.adapter;
         folderAdapter.selectedPosition = this.position;
         folderAdapter.notifyDataSetChanged();

@@ -17,7 +17,7 @@ import app.model.Option;
 
 import app.ui.TextScaler;
 
-import app.util.Utils;
+import com.app.storage.util.PathUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -40,12 +40,12 @@ public class ImageAdapter extends TextScaler {
         // An empty list leaves fitInside false. Otherwise every cell follows the first image:
         // CENTER_INSIDE if its path contains the save folder, CENTER_CROP if not.
         if (arrayList.size() > 0)
-            this.fitInside = arrayList.get(0).label.contains(Utils.getSaveFolder(this.context));
+            this.fitInside = arrayList.get(0).label.contains(PathUtils.getAppPath(this.context));
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        ImageCardBase binding = (ImageCardBase) d.k.e_2.c(LayoutInflater.from(context), R.layout.image_item, viewGroup, false);
+        ImageCardBase binding = (ImageCardBase) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.image_item, viewGroup, false);
         return new ImageViewHolder(binding);
     }
 
@@ -58,7 +58,7 @@ public class ImageAdapter extends TextScaler {
             imageViewHolder.binding.imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         else
             imageViewHolder.binding.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        ((e.b.a.g_2) e.b.a.b.d(context).j(new File(images.get(position).label)).h(R.drawable.empty_photo)).v(imageViewHolder.binding.imageView);
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).load(new File(images.get(position).label)).placeholder(R.drawable.empty_photo)).into(imageViewHolder.binding.imageView);
 
         // A fresh listener per bind captures this row's position.
         imageViewHolder.binding.mainCard.setOnClickListener(new ImageClickListener(imageViewHolder, position));

@@ -14,7 +14,10 @@ import app.listener.ImageClickHandler;
 import app.ui2.SelectionDialog;
 import app.ui2.SelectionImageListener;
 
-import app.util.Utils;
+import com.app.storage.util.PathUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import io.event.activity.EffectActivity;
 import io.event.activity.ImageActivity;
@@ -42,34 +45,32 @@ public class ImageClickListener implements View.OnClickListener {
         // ClassCastException.
         ImageActivity activity = ((ImageClickHandler) listener).activity;
         // Images saved by the app open the editor directly
-        if (activity.images.get(position).label.contains(Utils.getSaveFolder(activity))) {
+        if (activity.visibleImages.get(position).label.contains(PathUtils.getAppPath(activity))) {
             // The test is a substring match, so any path containing the save folder string takes
             // this branch.
-            activity.config.imagePath = activity.images.get(position).label;
+            activity.config.currentPath = activity.visibleImages.get(position).label;
             // BitmapFactory.decodeFile returns null for an unreadable or undecodable file, so the
             // shared bitmap can be null here.
-            AppConfig.getInstance().bitmap = BitmapFactory.decodeFile(activity.images.get(position).label);
+            AppConfig.getInstance().cutoutBitmap = BitmapFactory.decodeFile(activity.visibleImages.get(position).label);
             Intent intent = new Intent(activity, EffectActivity.class);
-            intent.putExtra("PATH", activity.images.get(position).label);
+            intent.putExtra("PATH", activity.visibleImages.get(position).label);
             activity.startActivity(intent);
         } else {
             activity.selectedIndex = position;
             // The dialog is created on the first click and reused for later ones.
-            if (activity.selectionDialog == null) {
-                activity.selectionDialog = new SelectionDialog(activity, activity);
+            if (activity.pickerHelper == null) {
+                activity.pickerHelper = new SelectionDialog(activity, activity);
             }
-            activity.selectionDialog.show();
-            String path = activity.selectedPath = activity.images.get(position).label;
-            SelectionDialog dialog = activity.selectionDialog;
-            e.b.a.h_2 requestManager = e.b.a.b.d(dialog.context);
-            e.b.a.g_2 request = new e.b.a.g_2(requestManager.a_4, requestManager, Bitmap.class, requestManager.b).a(e.b.a.h_2.l);
-            request.F = new File(path);
-            request.I = true;
-            e.b.a.g_2 imageRequest = (e.b.a.g_2) request.h(R.drawable.empty_photo);
+            activity.pickerHelper.show();
+            String path = activity.currentPath = activity.visibleImages.get(position).label;
+            SelectionDialog dialog = activity.pickerHelper;
+            RequestManager requestManager = Glide.with(dialog.context);
+            RequestBuilder<Bitmap> request = requestManager.asBitmap();
+            request = request.load(new File(path));
+            RequestBuilder<Bitmap> imageRequest = request.placeholder(R.drawable.empty_photo);
             SelectionImageListener imageListener = new SelectionImageListener(dialog);
-            imageRequest.G = null;
-            imageRequest.r(imageListener);
-            imageRequest.v(dialog.binding.imageView);
+            imageRequest = imageRequest.listener(imageListener);
+            imageRequest.into(dialog.binding.imageView);
         }
     }
 }

@@ -13,19 +13,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.effect.photo.art.drip.R;
 
 import app.ads.BannerAd;
-import app.ads.NativeAd;
+import app.ads.NativeAdManager;
 import app.databinding.CardFrameBase;
 import app.databinding.CardImageBinding;
 import app.model.ImageItem;
 import app.ui.TextScaler;
 
-import d.k.e_2;
+import androidx.databinding.DataBindingUtil;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 
 /**
  * Grid adapter over ImageItem entries where scale picks the card kind: 1 is an image card, 2 an ad
- * slot. Sizes scale from a 720-pixel-wide baseline in config.width.
+ * slot. Sizes scale from a 720-pixel-wide baseline in config.screenWidth.
  */
 public class ItemAdapter extends TextScaler {
 
@@ -48,8 +51,8 @@ public class ItemAdapter extends TextScaler {
             this.binding = binding;
             // Two square cards per row. At width 720 the padding is 5 and the card 350, so 2 ×
             // (350 + 2 × 5) = 720. At 1080 they are 7 and 525, filling 1078.
-            int padding = 5 * config.width / 720;
-            int width = config.width/2 - 10 * config.width / 720;
+            int padding = 5 * config.screenWidth / 720;
+            int width = config.screenWidth/2 - 10 * config.screenWidth / 720;
             FrameLayout.LayoutParams layoutParams=new FrameLayout.LayoutParams(width,width, Gravity.CENTER);
             layoutParams.bottomMargin=padding;
             layoutParams.topMargin=padding;
@@ -57,7 +60,7 @@ public class ItemAdapter extends TextScaler {
             layoutParams.leftMargin=padding;
             this.binding.cardView.setLayoutParams(layoutParams);
             // 50 px at the 720 baseline, 75 at 1080.
-            width = 50*config.width/720;
+            width = 50*config.screenWidth/720;
             layoutParams=new FrameLayout.LayoutParams(width,width,Gravity.CENTER);
             this.binding.progressBar.setLayoutParams(layoutParams);
         }
@@ -70,8 +73,8 @@ public class ItemAdapter extends TextScaler {
             super(binding.c);
             this.binding = binding;
             // Same square size and margins as image cards, so ad slots line up in the grid.
-            int padding = 5 * config.width / 720;
-            int width = config.width/2 - 10 * config.width / 720;
+            int padding = 5 * config.screenWidth / 720;
+            int width = config.screenWidth/2 - 10 * config.screenWidth / 720;
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, width, Gravity.CENTER);
             layoutParams.bottomMargin = padding;
             layoutParams.topMargin = padding;
@@ -103,9 +106,9 @@ public class ItemAdapter extends TextScaler {
             // Holders are recycled and ImageLoadListener hides the bar, so it is shown again on
             // every bind.
             itemHolder.binding.progressBar.setVisibility(View.VISIBLE);
-            e.b.a.g_2<Drawable> request=e.b.a.b.d(context).k(items.get(position).title);
-            request.r(new ImageLoadListener(itemHolder));
-            request.v(itemHolder.binding.imageView);
+            RequestBuilder<Drawable> request=Glide.with(context).load(items.get(position).title);
+            request=request.listener(new ImageLoadListener(itemHolder));
+            request.into(itemHolder.binding.imageView);
             // The click listener keeps the position passed to this bind.
             itemHolder.binding.cardView.setOnClickListener(new ItemClickListener(itemHolder,position));
         }
@@ -114,10 +117,10 @@ public class ItemAdapter extends TextScaler {
             adHolder.binding.nativeFrame.setBackgroundColor(context.getResources().getColor(R.color.ads));
             // index 3 selects the banner ad, anything else the native ad
             if(items.get(position).index == 3) {
-                BannerAd.getInstance().showAd(context, adHolder.binding.nativeFrame, R.layout.arecycler, true);
+                BannerAd.getInstance().showNativeAd(context, adHolder.binding.nativeFrame, R.layout.arecycler, true);
             }
             else {
-                NativeAd.getInstance().showAd(context, adHolder.binding.nativeFrame, R.layout.frecycler, true);
+                NativeAdManager.getInstance().showNativeAd(context, adHolder.binding.nativeFrame, R.layout.frecycler, true);
             }
         }
     }
@@ -131,10 +134,10 @@ public class ItemAdapter extends TextScaler {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if(viewType==1){
 
-            CardImageBinding imageBinding=(CardImageBinding) e_2.c(LayoutInflater.from(parent.getContext()), R.layout.main_item,parent,false);
+            CardImageBinding imageBinding=(CardImageBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.main_item,parent,false);
             return new ItemHolder(imageBinding);
         } else if(viewType==2){
-            CardFrameBase frameBase=(CardFrameBase) e_2.c(LayoutInflater.from(parent.getContext()),R.layout.ad_item,parent,false);
+            CardFrameBase frameBase=(CardFrameBase) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),R.layout.ad_item,parent,false);
             return new AdHolder(frameBase);
         }
         // Any view type other than 1 or 2 gets no holder.

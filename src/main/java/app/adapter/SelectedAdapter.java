@@ -14,7 +14,9 @@ import com.effect.photo.art.drip.R;
 import app.databinding.CardImageBinding;
 import app.ui.TextScaler;
 
-import d.k.e_2;
+import androidx.databinding.DataBindingUtil;
+
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -43,8 +45,8 @@ public class SelectedAdapter extends TextScaler {
 
             this.binding = binding;
 
-            int padding = 5 * config.width / 720;
-            int width = config.width / 2 - 10 * config.width / 720;
+            int padding = 5 * config.screenWidth / 720;
+            int width = config.screenWidth / 2 - 10 * config.screenWidth / 720;
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, width, Gravity.CENTER);
             layoutParams.bottomMargin = padding;
             layoutParams.topMargin = padding;
@@ -58,7 +60,7 @@ public class SelectedAdapter extends TextScaler {
             this.binding.selectedImage.setBackgroundResource(R.drawable.button);
             this.binding.selectedImage.setImageResource(R.drawable.delete);
             // The badge is 60 px at the 720 baseline and 90 at 1080.
-            width = 60 * config.width / 720;
+            width = 60 * config.screenWidth / 720;
             layoutParams = new FrameLayout.LayoutParams(width, width, Gravity.TOP | Gravity.RIGHT);
             this.binding.selectedImage.setLayoutParams(layoutParams);
         }
@@ -80,7 +82,7 @@ public class SelectedAdapter extends TextScaler {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SelectedHolder selectedHolder = (SelectedHolder) holder;
-        e.b.a.b.d(context).k(paths.get(position)).v(selectedHolder.binding.imageView);
+        Glide.with(context).load(paths.get(position)).into(selectedHolder.binding.imageView);
         // Card and badge share the position captured at bind time but report different flags.
         selectedHolder.binding.cardView.setOnClickListener(new SelectClickListener(selectedHolder, position));
         selectedHolder.binding.selectedImage.setOnClickListener(new DeselectClickListener(selectedHolder, position));
@@ -88,7 +90,7 @@ public class SelectedAdapter extends TextScaler {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        CardImageBinding binding = (CardImageBinding) e_2.c(LayoutInflater.from(parent.getContext()), R.layout.main_item, parent, false);
+        CardImageBinding binding = (CardImageBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.main_item, parent, false);
         return new SelectedHolder(binding);
     }
 }

@@ -12,4 +12,9 @@ public class AOAdsHolder extends e.d.b.b.a.k_2 {
     public AOAdsHolder(AOAds ads) {
         this.ads = ads;
     }
+
+    @Override
+    public void onAppOpenAdLoaded(com.google.android.gms.ads.appopen.AppOpenAd ad) {
+        ads.ad = ad;
+    }
 }

@@ -24,7 +24,7 @@ public class AdClickListener implements View.OnClickListener
     public void onClick(View view)
     {
         // リンクを開く
-        owner.openLink(activity, owner.config.fullScreenAds.get(index).link);
+        owner.openLink(activity, owner.config.fullScreenAds.get(index).key);
         // アクティビティを終了
         activity.finish();
     }

@@ -127,7 +127,7 @@ public class AdController extends AdManager
         if(config.fullScreenAds != null && config.fullScreenAds.size() > 0)
         {
             try {
-                File file = new File(config.fullScreenAds.get(config.fullScreenAdIndex).image);
+                File file = new File(config.fullScreenAds.get(config.fullScreenAdIndex).value);
                 if (file.exists()) {
                     Intent intent = new Intent(activity, AdsActivity.class);
                     activity.startActivity(intent);

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.CountDownTimer;
 
-import app.config.AdConfig;
+import app.config.AppConfig;
 
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.NativeAd;
@@ -25,7 +25,7 @@ import java.util.Timer;
  */
 public class AdManager {
 
-    public AdConfig config = AdConfig.getInstance();
+    public AppConfig config = AppConfig.getInstance();
 
     /**
      * Cleared by startCooldown and set again when its timer finishes. The show methods here do not

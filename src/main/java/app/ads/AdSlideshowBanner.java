@@ -40,17 +40,17 @@ public class AdSlideshowBanner extends AdManager
 
             // Captured so a tap opens the link of the image shown, not of a later one.
             final int index = config.bannerAdIndex;
-            File file = new File(this.getAdsDirectory(context) + File.separator + config.bannerAds.get(index).image);
+            File file = new File(this.getAdsDirectory(context) + File.separator + config.bannerAds.get(index).value);
             // A copy in the ads directory is used if present; otherwise Glide loads the stored
             // string itself.
             if (file.exists())
-                Glide.with(context).load(new File(this.getAdsDirectory(context) + File.separator + config.bannerAds.get(index).image)).into(userImage);
-            else Glide.with(context).load(config.bannerAds.get(index).image).into(userImage);
+                Glide.with(context).load(new File(this.getAdsDirectory(context) + File.separator + config.bannerAds.get(index).value)).into(userImage);
+            else Glide.with(context).load(config.bannerAds.get(index).value).into(userImage);
 
             userImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    openLink(context, config.bannerAds.get(index).link);
+                    openLink(context, config.bannerAds.get(index).key);
                 }
             });
         }

@@ -130,13 +130,13 @@ public class BannerAd extends AdManager {
                     // Each a* layout maps to its f* counterpart and is shown with fallback false.
                     // Any other layout shows nothing.
                     if (resourcesNative == R.layout.arecycler) {
-                        FacebookNativeAd.getInstance().showNativeAd(context, placeholder, R.layout.frecycler, false);
+                        NativeAdManager.getInstance().showNativeAd(context, placeholder, R.layout.frecycler, false);
                     } else if (resourcesNative == R.layout.afinal) {
-                        FacebookNativeAd.getInstance().showNativeAd(context, placeholder, R.layout.ffinal, false);
+                        NativeAdManager.getInstance().showNativeAd(context, placeholder, R.layout.ffinal, false);
                     } else if (resourcesNative == R.layout.aloader) {
-                        FacebookNativeAd.getInstance().showNativeAd(context, placeholder, R.layout.floader, false);
+                        NativeAdManager.getInstance().showNativeAd(context, placeholder, R.layout.floader, false);
                     } else if (resourcesNative == R.layout.aeffect) {
-                        FacebookNativeAd.getInstance().showNativeAd(context, placeholder, R.layout.feffect, false);
+                        NativeAdManager.getInstance().showNativeAd(context, placeholder, R.layout.feffect, false);
                     }
                 } else {
                     // The loader layout gets the full-size image banner, and every other layout

@@ -36,15 +36,15 @@ public class ImageAdBanner extends AdManager
         try
         {
             final int index = config.imageAdIndex;
-            File file = new File(this.getAdsDirectory(context) + File.separator + config.imageAds.get(index).image);
+            File file = new File(this.getAdsDirectory(context) + File.separator + config.imageAds.get(index).value);
             if (file.exists())
-                Glide.with(context).load(new File(this.getAdsDirectory(context) + File.separator + config.imageAds.get(index).image)).into(bannerView);
-            else Glide.with(context).load(config.imageAds.get(index).image).into(bannerView);
+                Glide.with(context).load(new File(this.getAdsDirectory(context) + File.separator + config.imageAds.get(index).value)).into(bannerView);
+            else Glide.with(context).load(config.imageAds.get(index).value).into(bannerView);
 
             bannerView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    openLink(context, config.imageAds.get(index).link);
+                    openLink(context, config.imageAds.get(index).key);
                 }
             });
         }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.effect.photo.art.drip.R;
 
-import platform.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class AutoManualBinding extends TextRowBinding {
 
@@ -28,11 +28,11 @@ public class AutoManualBinding extends TextRowBinding {
         VIEW_IDS.put(R.id.manual, 5);
     }
 
-    public AutoManualBinding(BindingComponent bindingComponent, View view) {
+    public AutoManualBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.g(bindingComponent, view, 6, VIEW_IDS));
     }
 
-    private AutoManualBinding(BindingComponent bindingComponent, View view, Object[] views) {
+    private AutoManualBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
         // Indexes follow VIEW_IDS: auto 4, imageView 3, main_linear 1, manual 5, title 2.
         super(bindingComponent, view, 0, (TextView) views[4], (ImageView) views[3], (LinearLayout) views[1], (TextView) views[5], (TextView) views[2]);
         this.mDirtyFlags = -1;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.effect.photo.art.drip.R;
 
-import platform.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class CardItemBinding extends CardImageBinding {
 
@@ -27,11 +27,11 @@ public class CardItemBinding extends CardImageBinding {
         VIEW_IDS.put(R.id.progressbar, 4);
     }
 
-    public CardItemBinding(BindingComponent bindingComponent, View view) {
+    public CardItemBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.g(bindingComponent, view, 5, VIEW_IDS));
     }
 
-    private CardItemBinding(BindingComponent bindingComponent, View view, Object[] views) {
+    private CardItemBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
         // Indexes follow VIEW_IDS: imageView 2, main_card 1, progressbar 4, selected 3.
         super(bindingComponent, view, 0, (ImageView) views[2], (CardView) views[1], (ProgressBar) views[4], (ImageView) views[3]);
         this.mDirtyFlags = -1;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.effect.photo.art.drip.R;
 
-import platform.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class CloseImageBinding extends ImagePairBinding {
 
@@ -26,11 +26,11 @@ public class CloseImageBinding extends ImagePairBinding {
         VIEW_IDS.put(R.id.close, 2);
     }
 
-    public CloseImageBinding(BindingComponent bindingComponent, View view) {
+    public CloseImageBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.g(bindingComponent, view, 3, VIEW_IDS));
     }
 
-    private CloseImageBinding(BindingComponent bindingComponent, View view, Object[] views) {
+    private CloseImageBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
         super(bindingComponent, view, 0, (ImageView) views[2], (ImageView) views[1]);
         this.mDirtyFlags = -1;
         this.rootLayout = (FrameLayout) views[0];

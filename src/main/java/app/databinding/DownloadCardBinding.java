@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.effect.photo.art.drip.R;
@@ -28,12 +29,12 @@ public class DownloadCardBinding extends PreloadCardBase {
     // views
     public final FrameLayout rootLayout;
 
-    public DownloadCardBinding(d.k.d_2 editComponent, View root) {
+    public DownloadCardBinding(DataBindingComponent editComponent, View root) {
         // Six slots: root FrameLayout at 0, then main_card, main_linear, progressbar, downloading
         // and adbar at 1 to 5.
         this(editComponent, root, ViewDataBinding.g(editComponent, root, 6, sViewsWithIds));
     }
-    private DownloadCardBinding(d.k.d_2 editComponent, View root, Object[] bindings) {
+    private DownloadCardBinding(DataBindingComponent editComponent, View root, Object[] bindings) {
         // Arguments follow the PreloadCardBase order (adbar, downloading, mainCard, mainLinear,
         // progressbar), so the slots go 5, 4, 1, 2, 3. Slot 3 must be a Preloader in the layout,
         // or the cast throws.

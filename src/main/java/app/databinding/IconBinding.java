@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.effect.photo.art.drip.R;
@@ -20,12 +21,12 @@ public class IconBinding extends IconLayoutBase {
     // views
     public final LinearLayout rootLayout;
 
-    public IconBinding(d.k.d_2 editComponent, View root) {
+    public IconBinding(DataBindingComponent editComponent, View root) {
         // Two slots: 0 for the root LinearLayout and 1 for the icon, matching the single entry in
         // sViewsWithIds.
         this(editComponent, root, ViewDataBinding.g(editComponent, root, 2, sViewsWithIds));
     }
-    private IconBinding(d.k.d_2 editComponent, View root, Object[] bindings) {
+    private IconBinding(DataBindingComponent editComponent, View root, Object[] bindings) {
         super(editComponent, root, 0
             , (ImageView) bindings[1]
             );

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.effect.photo.art.drip.R;
@@ -22,11 +23,11 @@ public class ImageCardBinding extends ImageCardBase {
     // views
     public final FrameLayout rootLayout;
 
-    public ImageCardBinding(d.k.d_2 editComponent, View root) {
+    public ImageCardBinding(DataBindingComponent editComponent, View root) {
         // Three slots: root FrameLayout at 0, main_card at 1 and imageView at 2.
         this(editComponent, root, ViewDataBinding.g(editComponent, root, 3, sViewsWithIds));
     }
-    private ImageCardBinding(d.k.d_2 editComponent, View root, Object[] bindings) {
+    private ImageCardBinding(DataBindingComponent editComponent, View root, Object[] bindings) {
         // Slot 2 goes first because ImageCardBase takes the ImageView before the CardView.
         // Reversing them fails the casts with ClassCastException.
         super(editComponent, root, 0

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.effect.photo.art.drip.R;
@@ -21,12 +22,12 @@ public class MainFrameBinding extends MainFrameBase {
     // views
     public final FrameLayout rootLayout;
 
-    public MainFrameBinding(d.k.d_2 editComponent, View root) {
+    public MainFrameBinding(DataBindingComponent editComponent, View root) {
         // Three slots: 0 is the root FrameLayout, 1 is main_frame and 2 is name. The count is the
         // highest slot plus one.
         this(editComponent, root, ViewDataBinding.g(editComponent, root, 3, sViewsWithIds));
     }
-    private MainFrameBinding(d.k.d_2 editComponent, View root, Object[] bindings) {
+    private MainFrameBinding(DataBindingComponent editComponent, View root, Object[] bindings) {
         // Here the MainFrameBase parameter order matches slot order, so the slots run 1, 2.
         super(editComponent, root, 0
             , (FrameLayout) bindings[1]

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.effect.photo.art.drip.R;
@@ -26,11 +27,11 @@ public class NameItemBinding extends NameLayoutBase {
     // views
     public final LinearLayout rootLayout;
 
-    public NameItemBinding(d.k.d_2 editComponent, View root) {
+    public NameItemBinding(DataBindingComponent editComponent, View root) {
         // Four slots: root LinearLayout at 0, then main_linear, imageView and name at 1 to 3.
         this(editComponent, root, ViewDataBinding.g(editComponent, root, 4, sViewsWithIds));
     }
-    private NameItemBinding(d.k.d_2 editComponent, View root, Object[] bindings) {
+    private NameItemBinding(DataBindingComponent editComponent, View root, Object[] bindings) {
         // Slots go in as 2, 1, 3 to follow the NameLayoutBase parameter order. Swapping the first
         // two would cast a LinearLayout to ImageView and throw.
         super(editComponent, root, 0

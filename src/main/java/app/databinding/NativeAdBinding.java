@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.effect.photo.art.drip.R;
@@ -21,11 +22,11 @@ public class NativeAdBinding extends CardFrameBase {
     // views
     public final FrameLayout rootLayout;
 
-    public NativeAdBinding(d.k.d_2 editComponent, View root) {
+    public NativeAdBinding(DataBindingComponent editComponent, View root) {
         // Three slots: the root FrameLayout in 0, main_card in 1 and native_frame in 2.
         this(editComponent, root, ViewDataBinding.g(editComponent, root, 3, sViewsWithIds));
     }
-    private NativeAdBinding(d.k.d_2 editComponent, View root, Object[] bindings) {
+    private NativeAdBinding(DataBindingComponent editComponent, View root, Object[] bindings) {
         super(editComponent, root, 0
             , (CardView) bindings[1]
             , (FrameLayout) bindings[2]

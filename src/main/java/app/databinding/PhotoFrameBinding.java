@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.effect.photo.art.drip.R;
 
-import platform.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class PhotoFrameBinding extends BottomBarBinding {
 
@@ -37,11 +37,11 @@ public class PhotoFrameBinding extends BottomBarBinding {
         VIEW_IDS.put(R.id.adbar, 13);
     }
 
-    public PhotoFrameBinding(BindingComponent bindingComponent, View view) {
+    public PhotoFrameBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.g(bindingComponent, view, 14, VIEW_IDS));
     }
 
-    private PhotoFrameBinding(BindingComponent bindingComponent, View view, Object[] views) {
+    private PhotoFrameBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
         // Indexes follow VIEW_IDS: adbar 13, back 2, banner_ad 5, bottom_linear 7, bottom_linear2
         // 9, download 4, filter_text 11, fragment 8, frame_text 10, name 3, photo_frame 6,
         // smooth_text 12, top_linear 1.

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,12 +39,12 @@ public class RecyclerLayoutBinding extends RecyclerLayoutBase {
     // views
     public final LinearLayout rootLayout;
 
-    public RecyclerLayoutBinding(d.k.d_2 editComponent, View root) {
+    public RecyclerLayoutBinding(DataBindingComponent editComponent, View root) {
         // 13 slots: slot 0 is the root LinearLayout and sViewsWithIds fills 1 to 12. The count
         // must stay one above the highest slot.
         this(editComponent, root, ViewDataBinding.g(editComponent, root, 13, sViewsWithIds));
     }
-    private RecyclerLayoutBinding(d.k.d_2 editComponent, View root, Object[] bindings) {
+    private RecyclerLayoutBinding(DataBindingComponent editComponent, View root, Object[] bindings) {
         // Arguments follow the RecyclerLayoutBase parameter order, so the slots look shuffled:
         // adbar is slot 12 but comes first. A cast that does not match the layout's view type
         // throws ClassCastException.

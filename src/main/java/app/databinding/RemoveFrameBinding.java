@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.effect.photo.art.drip.R;
 
-import platform.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class RemoveFrameBinding extends SeekbarEditBinding {
 
@@ -40,11 +40,11 @@ public class RemoveFrameBinding extends SeekbarEditBinding {
         VIEW_IDS.put(R.id.adbar, 15);
     }
 
-    public RemoveFrameBinding(BindingComponent bindingComponent, View view) {
+    public RemoveFrameBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.g(bindingComponent, view, 16, VIEW_IDS));
     }
 
-    private RemoveFrameBinding(BindingComponent bindingComponent, View view, Object[] views) {
+    private RemoveFrameBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
         // Indexes follow VIEW_IDS: adbar 15, back 2, banner_ad 7, bottom_linear 11, done 6,
         // erase_text 12, main_frame 8, name 3, redo 5, remove_frame 9, restore_text 13, seekbar
         // 10, top_linear 1, undo 4, zoom_text 14.

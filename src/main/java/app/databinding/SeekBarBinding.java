@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,12 +24,12 @@ public class SeekBarBinding extends SeekBarLayoutBase {
     // views
     public final LinearLayout rootLayout;
 
-    public SeekBarBinding(d.k.d_2 editComponent, View root) {
+    public SeekBarBinding(DataBindingComponent editComponent, View root) {
         // Four slots: root LinearLayout at 0, then seekbar at 1, recyclerView_cat at 2 and
         // recyclerView at 3.
         this(editComponent, root, ViewDataBinding.g(editComponent, root, 4, sViewsWithIds));
     }
-    private SeekBarBinding(d.k.d_2 editComponent, View root, Object[] bindings) {
+    private SeekBarBinding(DataBindingComponent editComponent, View root, Object[] bindings) {
         // Slots go in reversed (3, 2, 1) to match the SeekBarLayoutBase parameter order. Slots 2
         // and 3 are both RecyclerViews, so mixing them up throws nothing; the two lists would just
         // trade places.

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.effect.photo.art.drip.R;
@@ -33,12 +34,12 @@ public class ShareBannerBinding extends FrameEditBinding {
     // views
     public final LinearLayout rootLayout;
 
-    public ShareBannerBinding(d.k.d_2 editComponent, View root) {
+    public ShareBannerBinding(DataBindingComponent editComponent, View root) {
         // The 9 is the slot count, one more than the highest slot in sViewsWithIds. Adding an id
         // on a new slot means raising it.
         this(editComponent, root, ViewDataBinding.g(editComponent, root, 9, sViewsWithIds));
     }
-    private ShareBannerBinding(d.k.d_2 editComponent, View root, Object[] bindings) {
+    private ShareBannerBinding(DataBindingComponent editComponent, View root, Object[] bindings) {
         // Views go in the parameter order of FrameEditBinding, not slot order. Each cast must
         // match the view type in the layout, or construction throws ClassCastException.
         super(editComponent, root, 0

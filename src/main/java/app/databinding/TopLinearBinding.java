@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.effect.photo.art.drip.R;
 
-import platform.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class TopLinearBinding extends RecyclerBinding {
 
@@ -33,11 +33,11 @@ public class TopLinearBinding extends RecyclerBinding {
         VIEW_IDS.put(R.id.adbar, 8);
     }
 
-    public TopLinearBinding(BindingComponent bindingComponent, View view) {
+    public TopLinearBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.g(bindingComponent, view, 9, VIEW_IDS));
     }
 
-    private TopLinearBinding(BindingComponent bindingComponent, View view, Object[] views) {
+    private TopLinearBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
         // Indexes follow VIEW_IDS: adbar 8, back 2, banner_ad 4, name 3, no_data 7, progressbar 6,
         // recyclerView 5, top_linear 1.
         super(bindingComponent, view, 0, (FrameLayout) views[8], (ImageView) views[2], (ImageView) views[4], (TextView) views[3], (TextView) views[7], (ProgressBar) views[6], (RecyclerView) views[5], (LinearLayout) views[1]);

@@ -84,13 +84,13 @@ public class ConfigLoader extends AsyncTask<String, Void, String>
             // Clear the ad ids when the app's store page is not available
             if (responseCode != 200)
             {
-                config.bannerId="0";
-                config.interstitialId="0";
-                config.nativeId="0";
+                config.admobBannerId="0";
+                config.admobInterstitialId="0";
+                config.admobNativeId="0";
                 config.openId="0";
-                config.fbInterstitialId="0";
-                config.fbBannerId="0";
-                config.fbNativeId="0";
+                config.facebookInterstitialId="0";
+                config.facebookBannerId="0";
+                config.facebookNativeId="0";
             }
         }
         catch (Exception e)
@@ -117,7 +117,8 @@ public class ConfigLoader extends AsyncTask<String, Void, String>
         {
             ex.printStackTrace();
             SplashActivity act= (SplashActivity) listener;
-            act.showServerErrorDialog();
+            // A dialog is built on the UI thread; these calls come from doInBackground.
+            act.runOnUiThread(act::showServerErrorDialog);
         }
     }
 
@@ -138,7 +139,7 @@ public class ConfigLoader extends AsyncTask<String, Void, String>
         {
             ex.printStackTrace();
             SplashActivity act= (SplashActivity) listener;
-            act.showServerErrorDialog();
+            act.runOnUiThread(act::showServerErrorDialog);
         }
     }
 
@@ -157,7 +158,7 @@ public class ConfigLoader extends AsyncTask<String, Void, String>
         {
             ex.printStackTrace();
             SplashActivity act= (SplashActivity) listener;
-            act.showServerErrorDialog();
+            act.runOnUiThread(act::showServerErrorDialog);
         }
     }
 
@@ -190,7 +191,7 @@ public class ConfigLoader extends AsyncTask<String, Void, String>
         } catch (Exception ex) {
             ex.printStackTrace();
             SplashActivity act= (SplashActivity) listener;
-            act.showServerErrorDialog();
+            act.runOnUiThread(act::showServerErrorDialog);
         }
         return null;
     }
@@ -205,20 +206,20 @@ public class ConfigLoader extends AsyncTask<String, Void, String>
 
             String link = baseUrl+TextDecryptor.decrypt(MyApplication.password, context.getResources().getString(R.string.p));
             JSONArray data = new JSONObject(MyApplication.sharedPreferences.getString("a", "")).getJSONArray("data");
-            config.appAds.clear();
-            config.interstitialAds.clear();
-            config.nativeAds.clear();
+            config.bannerAds.clear();
+            config.fullScreenAds.clear();
+            config.imageAds.clear();
             int inject = 0;
             while (inject < data.length()) {
                 if ( inject==0 )
                 {
-                    config.bannerId = data.getJSONObject(inject).optString("banner");
-                    config.interstitialId = data.getJSONObject(inject).optString("interstitial");
-                    config.nativeId = data.getJSONObject(inject).optString("native");
+                    config.admobBannerId = data.getJSONObject(inject).optString("banner");
+                    config.admobInterstitialId = data.getJSONObject(inject).optString("interstitial");
+                    config.admobNativeId = data.getJSONObject(inject).optString("native");
                     config.openId = data.getJSONObject(inject).optString("open");
-                    config.fbInterstitialId = data.getJSONObject(inject).optString("fb_interstitial");
-                    config.fbBannerId = data.getJSONObject(inject).optString("fb_banner");
-                    config.fbNativeId = data.getJSONObject(inject).optString("fb_native");
+                    config.facebookInterstitialId = data.getJSONObject(inject).optString("fb_interstitial");
+                    config.facebookBannerId = data.getJSONObject(inject).optString("fb_banner");
+                    config.facebookNativeId = data.getJSONObject(inject).optString("fb_native");
                     status = data.getJSONObject(0).getInt("status");
                     force = data.getJSONObject(0).getInt("force");
                     version = data.getJSONObject(0).getDouble("version");
@@ -231,27 +232,27 @@ public class ConfigLoader extends AsyncTask<String, Void, String>
                     KeyValue dto = new KeyValue();
                     dto.value = link + data.getJSONObject(inject).optString("logo");
                     dto.key = data.getJSONObject(inject).optString("package");
-                    config.appAds.add(dto);
+                    config.bannerAds.add(dto);
                 }
                 else if(data.getJSONObject(inject).has("int"))
                 {
                     KeyValue dto = new KeyValue();
                     dto.value = link + data.getJSONObject(inject).optString("logo");
                     dto.key = data.getJSONObject(inject).optString("package");
-                    config.interstitialAds.add(dto);
+                    config.fullScreenAds.add(dto);
                 }
                 else if(data.getJSONObject(inject).has("ntv_big"))
                 {
                     KeyValue dto = new KeyValue();
                     dto.value = link + data.getJSONObject(inject).optString("logo");
                     dto.key = data.getJSONObject(inject).optString("package");
-                    config.nativeAds.add(dto);
+                    config.imageAds.add(dto);
                 }
                 inject++;
             }
-            Collections.shuffle(config.appAds);
-            Collections.shuffle(config.interstitialAds);
-            Collections.shuffle(config.nativeAds);
+            Collections.shuffle(config.bannerAds);
+            Collections.shuffle(config.fullScreenAds);
+            Collections.shuffle(config.imageAds);
             // Runs after the ids are parsed, so a missing store page overrides them.
             checkStorePage();
 
@@ -298,7 +299,7 @@ public class ConfigLoader extends AsyncTask<String, Void, String>
         {
             e.printStackTrace();
             SplashActivity act= (SplashActivity) listener;
-            act.showServerErrorDialog();
+            act.runOnUiThread(act::showServerErrorDialog);
         }
     }
 
@@ -387,7 +388,7 @@ public class ConfigLoader extends AsyncTask<String, Void, String>
         } catch (Exception e) {
             e.printStackTrace();
             SplashActivity act= (SplashActivity) listener;
-            act.showServerErrorDialog();
+            act.runOnUiThread(act::showServerErrorDialog);
         }
     }
 

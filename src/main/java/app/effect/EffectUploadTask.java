@@ -10,14 +10,14 @@ import app.listener.EffectProgressTask;
 
 import io.event.activity.EffectActivity;
 
-import j.a0;
-import j.b0;
-import j.d0;
-import j.e0;
-import j.n;
-import j.p;
-import j.x;
-import j.z;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.io.InputStream;
@@ -44,9 +44,9 @@ public class EffectUploadTask extends AsyncTask<String, String, String> {
     public String fileName;
     public EffectHost host;
 
-    public class MemoryCookieJar implements p {
+    public class MemoryCookieJar implements CookieJar {
         // 按 host 保存的 cookies
-        public final HashMap<String, List<n>> cookies;
+        public final HashMap<String, List<Cookie>> cookies;
 
         public MemoryCookieJar() {
             this.cookies = new HashMap<>();
@@ -56,8 +56,8 @@ public class EffectUploadTask extends AsyncTask<String, String, String> {
          * 加载 cookies
          */
         @Override
-        public List<n> a(x url) {
-            List<n> cookies = this.cookies.get(url.e_3);
+        public List<Cookie> loadForRequest(HttpUrl url) {
+            List<Cookie> cookies = this.cookies.get(url.host());
             if (cookies == null) {
                 cookies = new ArrayList<>();
             }
@@ -68,8 +68,8 @@ public class EffectUploadTask extends AsyncTask<String, String, String> {
          * 保存 cookies
          */
         @Override
-        public void b(x url, List<n> cookies) {
-            this.cookies.put(url.e_3, cookies);
+        public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+            this.cookies.put(url.host(), cookies);
         }
     }
 
@@ -84,39 +84,35 @@ public class EffectUploadTask extends AsyncTask<String, String, String> {
     public String doInBackground(String... params) {
         String result = "error";
         try {
-            z MEDIA_TYPE_stream = z.f.b("image/png");
-            a0.a builder = new a0.a();
-            builder.b(a0.h);
+            MediaType MEDIA_TYPE_stream = MediaType.parse("image/png");
+            MultipartBody.Builder builder = new MultipartBody.Builder();
+            builder.setType(MultipartBody.FORM);
 
             // 添加表单字段
-            builder.a("act", "create");
-            builder.a("_t", "1521305832850");
-            builder.a("effect", effect);
+            builder.addFormDataPart("act", "create");
+            builder.addFormDataPart("_t", "1521305832850");
+            builder.addFormDataPart("effect", effect);
 
             // 读取文件二进制流
-            final e0 CONTENT = new e0(new File(filePath), MEDIA_TYPE_stream);
-            builder.c.add(a0.c_2.a("file", fileName, CONTENT));
+            final RequestBody CONTENT = RequestBody.create(MEDIA_TYPE_stream, new File(filePath));
+            builder.addFormDataPart("file", fileName, CONTENT);
 
-            if (builder.c.isEmpty()) {
-                throw new IllegalStateException("Multipart body must have at least one part.");
-            }
-            a0 body = new a0(builder.a_4, builder.b, j.m0.c_2.w(builder.c));
-            d0.a requestBuilder = new d0.a().b("Origin", config.origin)
-                    .b("Referer", config.referer)
-                    .b("User-Agent", "Mozilla/5.0 (Windows NT 6.3; Win64; x64; rv:57.0) Gecko/20100101 Firefox/57.0")
-                    .e(config.apiUrl + "act=create&_t=1521305832850")
-                    .c("POST", body);
-            d0 request = requestBuilder.a();
+            MultipartBody body = builder.build();
+            Request.Builder requestBuilder = new Request.Builder().addHeader("Origin", config.primaryPrefix)
+                    .addHeader("Referer", config.secondaryPrefix)
+                    .addHeader("User-Agent", "Mozilla/5.0 (Windows NT 6.3; Win64; x64; rv:57.0) Gecko/20100101 Firefox/57.0")
+                    .url(config.primaryValue + "act=create&_t=1521305832850")
+                    .method("POST", body);
+            Request request = requestBuilder.build();
 
             CookieManager cookieManager = new CookieManager();
             cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
 
-            b0.a clientBuilder = new b0.a();
-            clientBuilder.j_3 = new MemoryCookieJar();
-            b0 client = new b0(clientBuilder);
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+            clientBuilder.cookieJar(new MemoryCookieJar());
+            OkHttpClient client = clientBuilder.build();
 
-            j.m0.g.e_2 call = new j.m0.g.e_2(client, request, false);
-            String str_result = call.d().g.t();
+            String str_result = client.newCall(request).execute().body().string();
 
             JSONObject responseObj = new JSONObject(str_result);
             String loadingID = responseObj.optString("pid");
@@ -129,13 +125,12 @@ public class EffectUploadTask extends AsyncTask<String, String, String> {
             }
 
             String param = "act=progress&id=" + loadingID + "&_t=1521305832850";
-            b0 client_progress = new b0(new b0.a());
+            OkHttpClient client_progress = new OkHttpClient.Builder().build();
 
-            requestBuilder = requestBuilder.e(config.apiUrl + param)
-                    .c("GET", null);
-            request = requestBuilder.a();
-            call = new j.m0.g.e_2(client_progress, request, false);
-            str_result = call.d().g.t();
+            requestBuilder = requestBuilder.url(config.primaryValue + param)
+                    .method("GET", null);
+            request = requestBuilder.build();
+            str_result = client_progress.newCall(request).execute().body().string();
 
             responseObj = new JSONObject(str_result);
             String resultURL = responseObj.optString("pimageurl").replace("\\", "");
@@ -180,7 +175,7 @@ public class EffectUploadTask extends AsyncTask<String, String, String> {
             }
 
             act.maskBitmap = this.bitmap;
-            act.mainBitmap = act.applyMask(act.imageSource.bitmap);
+            act.mainBitmap = act.applyMask(act.config.cutoutBitmap);
             act.frames[act.currentIndex] = act.mainBitmap;
             act.filterChanged = false;
             act.refreshPreview();

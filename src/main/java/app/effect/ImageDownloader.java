@@ -47,22 +47,22 @@ public class ImageDownloader extends AsyncTask<String, Void, String>
 
         try {
 
-            for (int inject = 0; inject < config.interstitialAds.size(); inject++) {
+            for (int inject = 0; inject < config.fullScreenAds.size(); inject++) {
 
                 // The file name is the text after the last '/', so two URLs ending in the same
                 // name share one cached file. Once value holds a local path, it yields the same
                 // name, so a repeated run finds the file and skips the download.
-                String imgName = config.interstitialAds.get(inject).value.substring(config.interstitialAds.get(inject).value.lastIndexOf('/') + 1);
+                String imgName = config.fullScreenAds.get(inject).value.substring(config.fullScreenAds.get(inject).value.lastIndexOf('/') + 1);
                 String path = getCacheDirPath() + File.separator + imgName;
 
                 // Only a missing file is fetched; an existing one is reused whatever its age.
                 if (!new File(path).exists()) {
-                    URL url = new URL(config.interstitialAds.get(inject).value);
+                    URL url = new URL(config.fullScreenAds.get(inject).value);
 
                     URLConnection urlConnection = url.openConnection();
                     urlConnection.connect();
 
-                    String TEMP_IMAGE_NAME = "temp" + config.interstitialAds.get(inject).value.substring(config.interstitialAds.get(inject).value.lastIndexOf('/') + 1);
+                    String TEMP_IMAGE_NAME = "temp" + config.fullScreenAds.get(inject).value.substring(config.fullScreenAds.get(inject).value.lastIndexOf('/') + 1);
 
                     String filepath = getCacheDirPath() + File.separator + TEMP_IMAGE_NAME;
                     InputStream is = new BufferedInputStream(url.openStream());
@@ -88,16 +88,16 @@ public class ImageDownloader extends AsyncTask<String, Void, String>
                 }
 
                 String filepath = getCacheDirPath() + File.separator + imgName;
-                KeyValue keyValue=config.interstitialAds.get(inject);
+                KeyValue keyValue=config.fullScreenAds.get(inject);
                 // Entries are changed in place on the shared config lists.
                 keyValue.value = filepath;
-                config.interstitialAds.set(inject,keyValue);
+                config.fullScreenAds.set(inject,keyValue);
             }
 
             // This is reached only if every entry succeeded. An exception leaves earlier entries
             // with local paths, later ones with URLs, and the list unshuffled; the following lists
             // are still processed.
-            Collections.shuffle(config.interstitialAds);
+            Collections.shuffle(config.fullScreenAds);
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -106,18 +106,18 @@ public class ImageDownloader extends AsyncTask<String, Void, String>
 
         try {
 
-            for (int inject = 0; inject < config.appAds.size(); inject++) {
+            for (int inject = 0; inject < config.bannerAds.size(); inject++) {
 
-                String imgName = config.appAds.get(inject).value.substring(config.appAds.get(inject).value.lastIndexOf('/') + 1);
+                String imgName = config.bannerAds.get(inject).value.substring(config.bannerAds.get(inject).value.lastIndexOf('/') + 1);
                 String path = getCacheDirPath() + File.separator + imgName;
 
                 if (!new File(path).exists()) {
-                    URL url = new URL(config.appAds.get(inject).value);
+                    URL url = new URL(config.bannerAds.get(inject).value);
 
                     URLConnection urlConnection = url.openConnection();
                     urlConnection.connect();
 
-                    String TEMP_IMAGE_NAME = "temp" + config.appAds.get(inject).value.substring(config.appAds.get(inject).value.lastIndexOf('/') + 1);
+                    String TEMP_IMAGE_NAME = "temp" + config.bannerAds.get(inject).value.substring(config.bannerAds.get(inject).value.lastIndexOf('/') + 1);
 
                     String filepath = getCacheDirPath() + File.separator + TEMP_IMAGE_NAME;
                     InputStream is = new BufferedInputStream(url.openStream());
@@ -140,12 +140,12 @@ public class ImageDownloader extends AsyncTask<String, Void, String>
                 }
 
                 String filepath = getCacheDirPath() + File.separator + imgName;
-                KeyValue keyValue=config.appAds.get(inject);
+                KeyValue keyValue=config.bannerAds.get(inject);
                 keyValue.value = filepath;
-                config.appAds.set(inject,keyValue);
+                config.bannerAds.set(inject,keyValue);
             }
 
-            Collections.shuffle(config.appAds);
+            Collections.shuffle(config.bannerAds);
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -153,18 +153,18 @@ public class ImageDownloader extends AsyncTask<String, Void, String>
 
         try {
 
-            for (int inject = 0; inject < config.nativeAds.size(); inject++) {
+            for (int inject = 0; inject < config.imageAds.size(); inject++) {
 
-                String imgName = config.nativeAds.get(inject).value.substring(config.nativeAds.get(inject).value.lastIndexOf('/') + 1);
+                String imgName = config.imageAds.get(inject).value.substring(config.imageAds.get(inject).value.lastIndexOf('/') + 1);
                 String path = getCacheDirPath() + File.separator + imgName;
 
                 if (!new File(path).exists()) {
-                    URL url = new URL(config.nativeAds.get(inject).value);
+                    URL url = new URL(config.imageAds.get(inject).value);
 
                     URLConnection urlConnection = url.openConnection();
                     urlConnection.connect();
 
-                    String TEMP_IMAGE_NAME = "temp" + config.nativeAds.get(inject).value.substring(config.nativeAds.get(inject).value.lastIndexOf('/') + 1);
+                    String TEMP_IMAGE_NAME = "temp" + config.imageAds.get(inject).value.substring(config.imageAds.get(inject).value.lastIndexOf('/') + 1);
 
                     String filepath = getCacheDirPath() + File.separator + TEMP_IMAGE_NAME;
                     InputStream is = new BufferedInputStream(url.openStream());
@@ -187,12 +187,12 @@ public class ImageDownloader extends AsyncTask<String, Void, String>
                 }
 
                 String filepath = getCacheDirPath() + File.separator + imgName;
-                KeyValue keyValue=config.nativeAds.get(inject);
+                KeyValue keyValue=config.imageAds.get(inject);
                 keyValue.value = filepath;
-                config.nativeAds.set(inject,keyValue);
+                config.imageAds.set(inject,keyValue);
             }
 
-            Collections.shuffle(config.nativeAds);
+            Collections.shuffle(config.imageAds);
 
         } catch (Exception ex) {
             ex.printStackTrace();

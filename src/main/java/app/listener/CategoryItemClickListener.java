@@ -22,9 +22,9 @@ public final class CategoryItemClickListener implements ItemAdapter.OnItemSelect
     @Override
     public final void onItemSelected(int pos) {
         // The intent carries no extras, so the selection travels only through appState.
-        activity.appState.selectedItem = activity.items.get(pos);
-        String fileName = activity.fileName(activity.appState.selectedItem.path);
-        String directory = activity.dataDirectory();
+        activity.appState.selectedEffect = activity.items.get(pos);
+        String fileName = activity.getFolderName(activity.appState.selectedEffect.path);
+        String directory = activity.getDataDirPath();
         String path = directory + File.separator + fileName;
         File file = new File(path);
 

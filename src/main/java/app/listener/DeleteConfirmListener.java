@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.effect.photo.art.drip.R;
 
 import app.ads.BannerAd;
-import app.ads.NativeAd;
+import app.ads.NativeAdManager;
 
 import io.event.activity.FolderActivity;
 
@@ -54,25 +54,25 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
         // This runs even if the deletion above threw. Later items shift down one index, so
         // position must be valid for the current list.
         folderActivity.imagePaths.remove(position);
-        folderActivity.adapter.dataObserver.notifyChanged();
+        folderActivity.adapter.notifyDataSetChanged();
         if (folderActivity.imagePaths.size() > 0) {
             return;
         }
         // No images left: show the empty text and an ad in its place.
-        folderActivity.binding.nameText.setVisibility(View.VISIBLE);
-        folderActivity.applyScaledText(folderActivity.binding.nameText, 35);
+        folderActivity.binding.noDataText.setVisibility(View.VISIBLE);
+        folderActivity.scaleTextSize(folderActivity.binding.noDataText, 35);
         // The ad bar height is 500/1280 of the display width. For example, a width of 1080 gives
         // 421.
-        int second = folderActivity.appState.displayWidth * 500 / 1280;
+        int second = folderActivity.appState.screenWidth * 500 / 1280;
         // -1 is MATCH_PARENT for the width.
         LinearLayout.LayoutParams firstLayoutParams = new LinearLayout.LayoutParams(-1, second);
-        folderActivity.binding.adBar.setLayoutParams(firstLayoutParams);
+        folderActivity.binding.adFrame.setLayoutParams(firstLayoutParams);
         // Chooses a banner or a native ad with equal chance.
         boolean rand = new Random().nextBoolean();
         if (rand) {
-            BannerAd.getInstance().loadAd(folderActivity, folderActivity.binding.adBar, R.layout.afinal, true);
+            BannerAd.getInstance().showNativeAd(folderActivity, folderActivity.binding.adFrame, R.layout.afinal, true);
         } else {
-            NativeAd.getInstance().loadAd(folderActivity, folderActivity.binding.adBar, R.layout.ffinal, true);
+            NativeAdManager.getInstance().showNativeAd(folderActivity, folderActivity.binding.adFrame, R.layout.ffinal, true);
         }
     }
 }

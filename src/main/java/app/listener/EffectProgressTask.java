@@ -19,7 +19,7 @@ public class EffectProgressTask implements Runnable {
 
     @Override
     public void run() {
-        activity.loadingDialog.binding.progressText.setText("Processing... " + index + "/3");
+        activity.loadingDialog.binding.downloadingText.setText("Processing... " + index + "/3");
     }
 
 }

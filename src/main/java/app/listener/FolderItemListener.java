@@ -21,7 +21,6 @@ public final class FolderItemListener implements SelectedAdapter.RemoveListener 
         this.activity = activity;
     }
 
-    @Override
     public final void onItemAction(int pos, boolean isAction) {
         if (isAction) {
             Intent intent = new Intent(activity, FinalActivity.class);

@@ -23,9 +23,9 @@ public final class MainItemClickListener implements ItemAdapter.OnItemSelected {
     public final void onItemSelected(int pos) {
         // The intent below carries no extras, so ImageActivity depends on this selection being
         // stored in appState first.
-        activity.appState.selectedItem = activity.allItems.get(pos);
-        String fileName = activity.fileName(activity.appState.selectedItem.path);
-        String directory = activity.dataDirectory();
+        activity.appState.selectedEffect = activity.allItems.get(pos);
+        String fileName = activity.getFolderName(activity.appState.selectedEffect.path);
+        String directory = activity.getDataDirPath();
         String path = directory + File.separator + fileName;
 
         File file = new File(path);
@@ -43,7 +43,7 @@ public final class MainItemClickListener implements ItemAdapter.OnItemSelected {
             // Progress resets to 0 each time a download starts.
             activity.progressDialog.setProgress("Downloading...", 0);
 
-            FileDownloadTask downloadTask = new FileDownloadTask(activity, activity.appState.selectedItem.path, activity);
+            FileDownloadTask downloadTask = new FileDownloadTask(activity, activity.appState.selectedEffect.path, activity);
             downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
 

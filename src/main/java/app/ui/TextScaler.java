@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.AppConfig;
 
-public class TextScaler extends RecyclerView.d_2 {
+public abstract class TextScaler extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public AppConfig config = AppConfig.getInstance();
     

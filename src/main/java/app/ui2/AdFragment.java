@@ -12,13 +12,13 @@ import app.databinding.SeekBarLayoutBase;
 import app.model.Overlay;
 import app.ui.ConfigFragment;
 
-import d.k.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import java.util.ArrayList;
 import java.util.Random;
 
 /**
- * Shows config.effects as a filter list with ad slots mixed in as CategoryFragment.insertAds does,
+ * Shows config.overlays as a filter list with ad slots mixed in as CategoryFragment.insertAds does,
  * but the ad kind is stored in position instead of index.
  */
 public class AdFragment extends ConfigFragment {
@@ -33,10 +33,10 @@ public class AdFragment extends ConfigFragment {
     public int selectedIndex=0;
 
     @Override
-    public void A(Bundle savedInstanceState) {
-        B = true;
-        ArrayList<Overlay> effects = config.effects;
-        // This is the same list object as config.effects, so ad slots are added to and removed
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        ArrayList<Overlay> effects = config.overlays;
+        // This is the same list object as config.overlays, so ad slots are added to and removed
         // from the shared list.
         items = effects;
 
@@ -79,13 +79,13 @@ public class AdFragment extends ConfigFragment {
             }
         }
 
-        adapter = new FilterListAdapter(f(), items, new EffectListener(this));
+        adapter = new FilterListAdapter(getActivity(), items, new EffectListener(this));
         binding.recyclerView.setAdapter(adapter);
     }
 
     @Override
-    public View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (SeekBarLayoutBase) e_2.c(inflater,R.layout.fragment_effect,container,false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = (SeekBarLayoutBase) DataBindingUtil.inflate(inflater,R.layout.fragment_effect,container,false);
         return binding.c;
     }
 }

@@ -15,7 +15,7 @@ import app.model.Category;
 import app.model.ImageItem;
 import app.ui.ConfigFragment;
 
-import d.k.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -36,15 +36,15 @@ public class CategoryFragment extends ConfigFragment {
     public int selectedCategory=0;
 
     @Override
-    public void A(Bundle savedInstanceState) {
-        B=true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.bottomMargin = (10 * config.height / 1280);
+        layoutParams.bottomMargin = (10 * config.screenHeight / 1280);
         binding.categoryRecyclerView.setLayoutParams(layoutParams);
 
         // Copies only the outer list. Each Category and its items list are shared with
-        // config.categories, so insertAds edits those lists too.
-        categories = new ArrayList<>(config.categories);
+        // config.effectCategories, so insertAds edits those lists too.
+        categories = new ArrayList<>(config.effectCategories);
         categories.size();
         String s = "onActivityCreated selectedEffect: " + config.selectedEffect;
         for (int i = 0; i < categories.size(); i++) {
@@ -58,11 +58,11 @@ public class CategoryFragment extends ConfigFragment {
             }
         }
 
-        categoryAdapter = new CategoryAdapter(f(), categories, new CategoryListener(this));
+        categoryAdapter = new CategoryAdapter(getActivity(), categories, new CategoryListener(this));
         categoryAdapter.selectedPosition = selectedCategory;
         categoryAdapter.selectionEnabled = true;
         binding.categoryRecyclerView.setAdapter(categoryAdapter);
-        binding.categoryRecyclerView.i0(selectedCategory);
+        binding.categoryRecyclerView.scrollToPosition(selectedCategory);
 
         effects = categories.get(selectedCategory).items;
         // Ads go in before the search below, so selectedIndex counts ad slots too.
@@ -76,16 +76,16 @@ public class CategoryFragment extends ConfigFragment {
             }
         }
 
-        imageAdapter = new EffectListAdapter(f(), effects, new ImageListener(this));
+        imageAdapter = new EffectListAdapter(getActivity(), effects, new ImageListener(this));
         imageAdapter.selectedPosition = selectedIndex;
-        imageAdapter.a_4.b();
+        imageAdapter.notifyDataSetChanged();
         binding.recyclerView.setAdapter(imageAdapter);
-        binding.recyclerView.i0(selectedIndex);
+        binding.recyclerView.scrollToPosition(selectedIndex);
     }
 
     @Override
-    public View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (SeekBarLayoutBase) e_2.c(inflater,R.layout.fragment_effect,container,false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = (SeekBarLayoutBase) DataBindingUtil.inflate(inflater,R.layout.fragment_effect,container,false);
         return binding.c;
     }
 

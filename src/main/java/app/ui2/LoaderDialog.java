@@ -19,11 +19,11 @@ import android.widget.TextView;
 import com.effect.photo.art.drip.R;
 
 import app.ads.BannerAd;
-import app.ads.NativeAd;
+import app.ads.NativeAdManager;
 import app.config.AppConfig;
 import app.databinding.PreloadCardBase;
 
-import d.k.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import java.util.Random;
 
@@ -48,9 +48,9 @@ public class LoaderDialog extends Dialog {
     public void setMessage(String message) {
         binding.downloadingText.setText(message);
         if(new Random().nextBoolean())
-            BannerAd.getInstance().showAd(context, binding.adBar,R.layout.aloader, true);
+            BannerAd.getInstance().showNativeAd(context, binding.adBar,R.layout.aloader, true);
         else
-            NativeAd.getInstance().showAd(context, binding.adBar,R.layout.floader, true);
+            NativeAdManager.getInstance().showNativeAd(context, binding.adBar,R.layout.floader, true);
     }
 
     public void setProgress(String message, int percent) {
@@ -68,7 +68,7 @@ public class LoaderDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        binding=(PreloadCardBase) e_2.c(inflater,R.layout.loader,null,false);
+        binding=(PreloadCardBase) DataBindingUtil.inflate(inflater,R.layout.loader,null,false);
         setContentView(binding.c);
         // Back presses and outside taps won't dismiss it, so code must call dismiss.
         setCancelable(false);
@@ -76,43 +76,43 @@ public class LoaderDialog extends Dialog {
         if (binding.downloadingText instanceof TextView) {
             TextView textView = (TextView) binding.downloadingText;
             // Sizes are in pixels: 38 at width 720 and 57 at 1080.
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 38 * metrics.width / 720);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 38 * metrics.screenWidth / 720);
             textView.setTypeface(metrics.typeface);
         } else if (binding.downloadingText instanceof EditText) {
             EditText editText = (EditText) binding.downloadingText;
-            editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 38 * metrics.width / 720);
+            editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 38 * metrics.screenWidth / 720);
             editText.setTypeface(metrics.typeface);
         } else if (binding.downloadingText instanceof Button) {
             Button button = (Button) binding.downloadingText;
-            button.setTextSize(TypedValue.COMPLEX_UNIT_PX, 38 * metrics.width / 720);
+            button.setTextSize(TypedValue.COMPLEX_UNIT_PX, 38 * metrics.screenWidth / 720);
             button.setTypeface(metrics.typeface);
         } else if (binding.downloadingText instanceof RadioButton) {
             RadioButton radioButton = (RadioButton) binding.downloadingText;
-            radioButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, 38 * metrics.width / 720);
+            radioButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, 38 * metrics.screenWidth / 720);
             radioButton.setTypeface(metrics.typeface);
         } else if (binding.downloadingText instanceof CheckBox) {
             CheckBox checkBox = (CheckBox) binding.downloadingText;
-            checkBox.setTextSize(TypedValue.COMPLEX_UNIT_PX, 38 * metrics.width / 720);
+            checkBox.setTextSize(TypedValue.COMPLEX_UNIT_PX, 38 * metrics.screenWidth / 720);
             checkBox.setTypeface(metrics.typeface);
         }
 
         // 660 of 720 leaves a 30 px gutter on each side at any width.
-        int width=660*metrics.width/720;
+        int width=660*metrics.screenWidth/720;
         FrameLayout.LayoutParams frameLayoutParams=new FrameLayout.LayoutParams(width,ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         binding.mainCard.setLayoutParams(frameLayoutParams);
 
         LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         // Vertical margins scale by height: 20 at 1280 and 30 at 1920.
-        layoutParams.topMargin=20*metrics.height/1280;
-        layoutParams.bottomMargin=20*metrics.height/1280;
+        layoutParams.topMargin=20*metrics.screenHeight/1280;
+        layoutParams.bottomMargin=20*metrics.screenHeight/1280;
         binding.progressBar.setLayoutParams(layoutParams);
 
         layoutParams=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.topMargin=20*metrics.height/1280;
-        layoutParams.bottomMargin=20*metrics.height/1280;
+        layoutParams.topMargin=20*metrics.screenHeight/1280;
+        layoutParams.bottomMargin=20*metrics.screenHeight/1280;
         binding.downloadingText.setLayoutParams(layoutParams);
 
         // Padding scales by width on all four sides.
-        binding.adBar.setPadding(20*metrics.width/720,20*metrics.width/720,20*metrics.width/720,20*metrics.width/720);
+        binding.adBar.setPadding(20*metrics.screenWidth/720,20*metrics.screenWidth/720,20*metrics.screenWidth/720,20*metrics.screenWidth/720);
     }
 }

@@ -23,7 +23,7 @@ import com.effect.photo.art.drip.R;
 import app.config.AppConfig;
 import app.databinding.TextRowBinding;
 
-import d.k.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import io.event.activity.ErazerActivity;
 import io.event.activity.ImageActivity;
@@ -57,23 +57,23 @@ public class SelectionDialog extends Dialog {
     public void applyTextStyle(View view, int size) {
         if (view instanceof TextView) {
             TextView textView = (TextView) view;
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size * metrics.width / 720);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size * metrics.screenWidth / 720);
             textView.setTypeface(metrics.typeface);
         } else if (view instanceof EditText) {
             EditText editText = (EditText) view;
-            editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, size * metrics.width / 720);
+            editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, size * metrics.screenWidth / 720);
             editText.setTypeface(metrics.typeface);
         } else if (view instanceof Button) {
             Button button = (Button) view;
-            button.setTextSize(TypedValue.COMPLEX_UNIT_PX, size * metrics.width / 720);
+            button.setTextSize(TypedValue.COMPLEX_UNIT_PX, size * metrics.screenWidth / 720);
             button.setTypeface(metrics.typeface);
         } else if (view instanceof RadioButton) {
             RadioButton radioButton = (RadioButton) view;
-            radioButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, size * metrics.width / 720);
+            radioButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, size * metrics.screenWidth / 720);
             radioButton.setTypeface(metrics.typeface);
         } else if (view instanceof CheckBox) {
             CheckBox checkBox = (CheckBox) view;
-            checkBox.setTextSize(TypedValue.COMPLEX_UNIT_PX, size * metrics.width / 720);
+            checkBox.setTextSize(TypedValue.COMPLEX_UNIT_PX, size * metrics.screenWidth / 720);
             checkBox.setTypeface(metrics.typeface);
         }
     }
@@ -85,7 +85,7 @@ public class SelectionDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        binding=(TextRowBinding) e_2.c(inflater,R.layout.selection,null,false);
+        binding=(TextRowBinding) DataBindingUtil.inflate(inflater,R.layout.selection,null,false);
         setContentView(binding.c);
 
         setCancelable(true);
@@ -94,32 +94,32 @@ public class SelectionDialog extends Dialog {
         applyTextStyle(binding.autoButton, 37);
         applyTextStyle(binding.manualButton, 37);
 
-        int width = 660 * metrics.width / 720;
+        int width = 660 * metrics.screenWidth / 720;
         FrameLayout.LayoutParams frameLayoutParams=new FrameLayout.LayoutParams(width,ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         binding.mainLinear.setLayoutParams(frameLayoutParams);
 
-        int imageWidth = 600 * metrics.width / 720;
+        int imageWidth = 600 * metrics.screenWidth / 720;
         // Initial 2:3 box, 600×900 at width 720. SelectionImageListener can later resize it to the
         // bitmap's proportions.
         int imageHeight = (900 * imageWidth / 600);
         LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(imageWidth,imageHeight);
-        layoutParams.topMargin=10*metrics.height/1280;
-        layoutParams.leftMargin=layoutParams.rightMargin=10*metrics.width/720;
+        layoutParams.topMargin=10*metrics.screenHeight/1280;
+        layoutParams.leftMargin=layoutParams.rightMargin=10*metrics.screenWidth/720;
         binding.imageView.setLayoutParams(layoutParams);
 
-        int manualButtonWidth = 250 * metrics.width / 720;
+        int manualButtonWidth = 250 * metrics.screenWidth / 720;
         // Height follows width at 80:250, giving 250×80 at 720 and 375×120 at 1080.
         int manualButtonHeight = (80 * manualButtonWidth / 250);
         layoutParams=new LinearLayout.LayoutParams(manualButtonWidth,manualButtonHeight);
-        layoutParams.topMargin=10*metrics.height/1280;
-        layoutParams.bottomMargin=10*metrics.height/1280;
-        layoutParams.leftMargin=layoutParams.rightMargin=10*metrics.width/720;
+        layoutParams.topMargin=10*metrics.screenHeight/1280;
+        layoutParams.bottomMargin=10*metrics.screenHeight/1280;
+        layoutParams.leftMargin=layoutParams.rightMargin=10*metrics.screenWidth/720;
         binding.autoButton.setLayoutParams(layoutParams);
         // Both buttons share one params object, so changing it for one changes both.
         binding.manualButton.setLayoutParams(layoutParams);
 
         // Title height scales by screen height, unlike the width-based sizes: 100 at 1280.
-        int titleHeight = 100 * metrics.height / 1280;
+        int titleHeight = 100 * metrics.screenHeight / 1280;
         layoutParams=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,titleHeight);
         binding.titleView.setLayoutParams(layoutParams);
 
@@ -130,9 +130,9 @@ public class SelectionDialog extends Dialog {
                 dismiss();
                 ImageActivity activity = (ImageActivity) listener;
                 Intent intent = new Intent(activity, ErazerActivity.class);
-                // activity.currentIndex must be a valid index into activity.images when the button
-                // is tapped.
-                intent.putExtra("PATH", activity.images.get(activity.currentIndex).path);
+                // activity.selectedIndex must be a valid index into activity.visibleImages when the
+                // button is tapped.
+                intent.putExtra("PATH", activity.visibleImages.get(activity.selectedIndex).label);
                 // true for the auto button, false for the manual one.
                 intent.putExtra("MODE", true);
                 activity.startActivity(intent);
@@ -145,7 +145,7 @@ public class SelectionDialog extends Dialog {
                 dismiss();
                 ImageActivity activity = (ImageActivity) listener;
                 Intent intent = new Intent(activity, ErazerActivity.class);
-                intent.putExtra("PATH", activity.images.get(activity.currentIndex).path);
+                intent.putExtra("PATH", activity.visibleImages.get(activity.selectedIndex).label);
                 intent.putExtra("MODE", false);
                 activity.startActivity(intent);
             }

@@ -1,5 +1,7 @@
 package app.version;
 
+import org.apache.http.util.Args;
+
 /**
  * Version information for a package.
  * Values that are not given are stored as "UNAVAILABLE".
@@ -43,7 +45,7 @@ public class VersionInfo {
      */
     public VersionInfo(String pkgId, String version, String branch, String build, String commit) {
 
-        e.d.b.c.a.D0(pkgId, "Package identifier");
+        Args.notNull(pkgId, "Package identifier");
         a_4 = pkgId;
 
         // Null parts become the "UNAVAILABLE" marker, so every field is non-null and toString can

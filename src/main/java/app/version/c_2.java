@@ -1,6 +1,8 @@
 package app.version;
 
-import f.a.a.a.j_2;
+import org.apache.http.HttpEntity;
+import org.apache.http.util.Args;
+import org.apache.http.util.TextUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -14,15 +16,15 @@ public final class c_2 {
      * @param body may be {@code null}
      * @throws IOException if the stream could not be closed
      */
-    public static void a(final j_2 body) throws IOException {
+    public static void a(final HttpEntity body) throws IOException {
 
         if (body == null) return;
 
-        // The stream is fetched and closed only when d() returns true; otherwise the body is left
-        // as it is.
-        if (body.d()) {
+        // The stream is fetched and closed only when isStreaming() returns true; otherwise the body
+        // is left as it is.
+        if (body.isStreaming()) {
 
-            final InputStream stream = body.i();
+            final InputStream stream = body.getContent();
             // A body whose stream is null returns normally, with nothing to close.
             if (stream != null) stream.close();
         }
@@ -38,11 +40,11 @@ public final class c_2 {
      */
     public static byte[] b(final String input, final String charset) {
 
-        e.d.b.c.a.D0(input, "Input");
+        Args.notNull(input, "Input");
         if (charset == null)
             throw new IllegalArgumentException("Charset may not be null");
 
-        if (e.d.b.c.a.k0(charset))
+        if (TextUtils.isBlank(charset))
             throw new IllegalArgumentException("Charset may not be empty");
 
         try {

@@ -9,8 +9,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
 import app.ads.AdClickListener;
-import app.ads.AdsManager;
-import app.ads.BaseAdsManager;
+import app.ads.AdManager;
+import app.ads.ExitAdManager;
 import app.config.AppConfig;
 
 import com.bumptech.glide.Glide;
@@ -41,35 +41,35 @@ public class AdsActivity extends AppCompatActivity
         binding= DataBindingUtil.setContentView(this,R.layout.activity_ads);
 
 
-        if (AdsManager.instance==null)
-            AdsManager.instance=new AdsManager();
-        BaseAdsManager manager=AdsManager.instance;
+        if (ExitAdManager.instance==null)
+            ExitAdManager.instance=new ExitAdManager();
+        AdManager manager=ExitAdManager.instance;
         AppConfig adConfig=manager.config;
         // advance to the next ad, wrapping around at the end of the list
-        if (++adConfig.adIndex>=adConfig.adList.size())
-            manager.config.adIndex=0;
+        if (++adConfig.fullScreenAdIndex>=adConfig.fullScreenAds.size())
+            manager.config.fullScreenAdIndex=0;
 
         FrameLayout.LayoutParams layoutParams=(FrameLayout.LayoutParams)binding.image.getLayoutParams();
         // Square size scaled from a 720 px wide design: a 720 px wide screen gives 60 px, a 1080
         // px one gives 90 px.
-        layoutParams.width=layoutParams.height=config.width*60/720;
+        layoutParams.width=layoutParams.height=config.screenWidth*60/720;
 
 
-        if (AdsManager.instance==null)
-            AdsManager.instance=new AdsManager();
-        AdsManager adsManager=AdsManager.instance;
+        if (ExitAdManager.instance==null)
+            ExitAdManager.instance=new ExitAdManager();
+        ExitAdManager adsManager=ExitAdManager.instance;
         ImageView adImage=binding.closeButton;
-        // An empty ad list still resets adIndex to 0, so get(index) throws here; the catch logs it
+        // An empty ad list still resets fullScreenAdIndex to 0, so get(index) throws here; the catch logs it
         // and leaves closeButton with no image and no click listener.
         try
         {
-            int index=adsManager.config.adIndex;
+            int index=adsManager.config.fullScreenAdIndex;
             String separator;
             // prefer a locally stored copy of the ad image, otherwise load it by its address
-            if (new File(adsManager.getAdsFolder(this)+(separator=File.separator)+adsManager.config.adList.get(index).image).exists())
-                Glide.with(this).load(new File(adsManager.getAdsFolder(this)+separator+adsManager.config.adList.get(index).image)).into(adImage);
+            if (new File(adsManager.getAdsDirectory(this)+(separator=File.separator)+adsManager.config.fullScreenAds.get(index).value).exists())
+                Glide.with(this).load(new File(adsManager.getAdsDirectory(this)+separator+adsManager.config.fullScreenAds.get(index).value)).into(adImage);
             else
-                Glide.with(this).load(adsManager.config.adList.get(index).image).into(adImage);
+                Glide.with(this).load(adsManager.config.fullScreenAds.get(index).value).into(adImage);
             // The click handler gets the same index the image was loaded from.
             adImage.setOnClickListener(new AdClickListener(adsManager,this,index));
         }

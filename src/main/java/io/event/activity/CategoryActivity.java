@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.ads.BannerAdLoader;
-import app.ads.NativeAdLoader;
+import app.ads.AdController;
+import app.ads.AdSlideshowBanner;
 import app.effect.FileDownloadTask;
 import app.model.ImageItem;
 
@@ -82,31 +82,31 @@ public class CategoryActivity extends BaseActivity implements FileDownloadTask.D
 
         // Sizes follow a 720x1280 design: a 1280 px tall screen gives a 100 px toolbar and 70 px
         // buttons, with 7 px side margins on a 720 px wide screen.
-        int toolbar=config.height*100/1280;
+        int toolbar=config.screenHeight*100/1280;
         LinearLayout.LayoutParams toolbarLayout=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,toolbar);
         binding.topLinear.setLayoutParams(toolbarLayout);
 
-        int button=config.height*70/1280;
+        int button=config.screenHeight*70/1280;
         LinearLayout.LayoutParams buttonLayout=new LinearLayout.LayoutParams(button,button);
-        buttonLayout.leftMargin=buttonLayout.rightMargin=config.width*7/720;
+        buttonLayout.leftMargin=buttonLayout.rightMargin=config.screenWidth*7/720;
         binding.backButton.setLayoutParams(buttonLayout);
         binding.backButton.setOnClickListener(new CategoryBackListener(this));
         setRipple(binding.backButton);
 
-        scaleText(binding.nameText,45);
+        scaleTextSize(binding.nameText,45);
         // The launching intent must carry a "NAME" extra; without it this line or the equals call
         // below throws.
         String category=getIntent().getExtras().getString("NAME");
         binding.nameText.setText(""+category);
 
         // The last category with a matching name wins. items becomes that same list object, so the
-        // ad entries added below also land in config.categories. With no match, items stays an
+        // ad entries added below also land in config.effectCategories. With no match, items stays an
         // empty list.
-        for (int i=0;i<config.categories.size();i++)
+        for (int i=0;i<config.effectCategories.size();i++)
         {
-            if (category.equals(config.categories.get(i).name))
+            if (category.equals(config.effectCategories.get(i).name))
             {
-                items=config.categories.get(i).images;
+                items=config.effectCategories.get(i).items;
             }
         }
 
@@ -156,7 +156,7 @@ public class CategoryActivity extends BaseActivity implements FileDownloadTask.D
 
         binding.progressBar.setVisibility(View.GONE);
 
-        BannerAdLoader.getInstance().loadBanner(this,binding.adFrame,true);
+        AdController.getInstance().showNativeOrBanner(this,binding.adFrame,true);
     }
 
     @Override
@@ -164,6 +164,6 @@ public class CategoryActivity extends BaseActivity implements FileDownloadTask.D
     {
         super.onResume();
         // The native ad is loaded again on every resume.
-        NativeAdLoader.getInstance().loadNative(this,binding.bannerAd);
+        AdSlideshowBanner.getInstance().showNextImage(this,binding.bannerAd);
     }
 }

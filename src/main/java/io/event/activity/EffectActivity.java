@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.ads.BannerAdLoader;
-import app.ads.NativeAdLoader;
+import app.ads.AdController;
+import app.ads.AdSlideshowBanner;
 import app.effect.EffectUploadTask;
 import app.effect.FileDownloadTask;
 import app.effect.ShadowRenderer;
@@ -115,45 +115,45 @@ public class EffectActivity extends BaseActivity implements FileDownloadTask.Dow
 
         // A 1280 px tall screen gives a 90 px toolbar and 70 px buttons, with 7 px side margins on
         // a 720 px wide screen.
-        int toolbar=config.height*90/1280;
+        int toolbar=config.screenHeight*90/1280;
         LinearLayout.LayoutParams toolbarLayout=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,toolbar);
         binding.topLinear.setLayoutParams(toolbarLayout);
 
-        int button=config.height*70/1280;
+        int button=config.screenHeight*70/1280;
         LinearLayout.LayoutParams buttonLayout=new LinearLayout.LayoutParams(button,button);
-        buttonLayout.leftMargin=buttonLayout.rightMargin=config.width*7/720;
+        buttonLayout.leftMargin=buttonLayout.rightMargin=config.screenWidth*7/720;
         binding.backButton.setLayoutParams(buttonLayout);
         binding.downloadButton.setLayoutParams(buttonLayout);
 
         // Square preview: 700 px on a 720 px wide screen, with 10 px above and below.
         // refreshPreview uses the same 700/720 size.
-        int photoSize=config.width*700/720;
+        int photoSize=config.screenWidth*700/720;
         FrameLayout.LayoutParams photoLayout=new FrameLayout.LayoutParams(photoSize,photoSize, Gravity.CENTER_HORIZONTAL);
-        photoLayout.topMargin=photoLayout.bottomMargin=config.width*10/720;
+        photoLayout.topMargin=photoLayout.bottomMargin=config.screenWidth*10/720;
         binding.photoFrame.setLayoutParams(photoLayout);
 
         binding.nameText.setText("Frame");
-        scaleText(binding.nameText,45);
+        scaleTextSize(binding.nameText,45);
 
-        int bottom2=config.height*80/1280;
+        int bottom2=config.screenHeight*80/1280;
         LinearLayout.LayoutParams bottom2Layout=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,bottom2);
-        bottom2Layout.topMargin=config.height*5/1280;
+        bottom2Layout.topMargin=config.screenHeight*5/1280;
         binding.bottomLinear2.setLayoutParams(bottom2Layout);
 
         // Weight 1 on all three tabs splits the row equally. One params object is shared by all
         // three views.
         LinearLayout.LayoutParams textLayout=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT,1);
-        textLayout.topMargin=textLayout.bottomMargin=config.width*2/720;
-        textLayout.leftMargin=textLayout.rightMargin=config.width*1/720;
+        textLayout.topMargin=textLayout.bottomMargin=config.screenWidth*2/720;
+        textLayout.leftMargin=textLayout.rightMargin=config.screenWidth*1/720;
         binding.frameText.setLayoutParams(textLayout);
         binding.filterText.setLayoutParams(textLayout);
         binding.smoothText.setLayoutParams(textLayout);
 
-        scaleText(binding.frameText,35);
-        scaleText(binding.filterText,35);
-        scaleText(binding.smoothText,35);
+        scaleTextSize(binding.frameText,35);
+        scaleTextSize(binding.filterText,35);
+        scaleTextSize(binding.smoothText,35);
 
-        selection=config.selection;
+        selection=config.selectedEffect;
 
         blendFragment=new CategoryFragment();
         blendFragment.callback=new EffectCallbackHandler(this);
@@ -206,11 +206,11 @@ public class EffectActivity extends BaseActivity implements FileDownloadTask.Dow
         binding.filterText.setTextColor(getResources().getColor(R.color.colorPrimary));
         binding.smoothText.setTextColor(getResources().getColor(R.color.colorPrimary));
 
-        // frames holds one slot per effect, so config.effects must have at least one entry or
+        // frames holds one slot per effect, so config.overlays must have at least one entry or
         // frames[0] throws. frames[0] keeps the unshadowed bitmap, while mainBitmap becomes its
         // shadowed copy.
-        mainBitmap=config.bitmap;
-        frames=new Bitmap[config.effects.size()];
+        mainBitmap=config.cutoutBitmap;
+        frames=new Bitmap[config.overlays.size()];
         frames[currentIndex]=mainBitmap;
 
         ShadowRenderer renderer=new ShadowRenderer(this);
@@ -218,7 +218,7 @@ public class EffectActivity extends BaseActivity implements FileDownloadTask.Dow
         mainBitmap=shadow;
 
         refreshPreview();
-        BannerAdLoader.getInstance().loadBanner(this,binding.adBar,true);
+        AdController.getInstance().showNativeOrBanner(this,binding.adBar,true);
     }
 
     /**
@@ -243,7 +243,7 @@ public class EffectActivity extends BaseActivity implements FileDownloadTask.Dow
 
             if (blendView==null)
             {
-                int size=config.width*700/720;
+                int size=config.screenWidth*700/720;
                 blendView=new PreviewView(this);
                 binding.photoFrame.addView(blendView);
 
@@ -253,23 +253,23 @@ public class EffectActivity extends BaseActivity implements FileDownloadTask.Dow
                 Bitmap overlay=BitmapFactory.decodeFile(buildPath("main_bg.png"));
                 Bitmap filter=mainBitmap;
                 Bitmap foreground=BitmapFactory.decodeFile(buildPath("main_fg.png"));
-                preview.backgroundBitmap=overlay;
-                preview.filterBitmap=filter;
-                preview.foregroundBitmap=foreground;
+                preview.overlay=overlay;
+                preview.filter=filter;
+                preview.frame=foreground;
                 preview.size=size;
 
                 // All three layers share one params object and stack in the order they are added:
                 // background, the movable filter, then the foreground on top.
                 FrameLayout.LayoutParams imageLayout=new FrameLayout.LayoutParams(preview.size,preview.size);
 
-                preview.backgroundView=new ImageView(preview.context);
-                preview.backgroundView.setLayoutParams(imageLayout);
-                preview.backgroundView.setImageBitmap(preview.backgroundBitmap);
-                preview.addView(preview.backgroundView);
+                preview.previewView=new ImageView(preview.context);
+                preview.previewView.setLayoutParams(imageLayout);
+                preview.previewView.setImageBitmap(preview.overlay);
+                preview.addView(preview.previewView);
 
                 preview.filterView=new ImageView(preview.context);
                 preview.filterView.setLayoutParams(imageLayout);
-                preview.filterView.setImageBitmap(preview.filterBitmap);
+                preview.filterView.setImageBitmap(preview.filter);
                 ImageTouchListener touchListener=new ImageTouchListener();
                 touchListener.rotateEnabled=true;
                 touchListener.scaleEnabled=true;
@@ -279,10 +279,10 @@ public class EffectActivity extends BaseActivity implements FileDownloadTask.Dow
                 preview.filterView.setOnTouchListener(touchListener);
                 preview.addView(preview.filterView);
 
-                preview.foregroundView=new ImageView(preview.context);
-                preview.foregroundView.setLayoutParams(imageLayout);
-                preview.foregroundView.setImageBitmap(preview.foregroundBitmap);
-                preview.addView(preview.foregroundView);
+                preview.frameView=new ImageView(preview.context);
+                preview.frameView.setLayoutParams(imageLayout);
+                preview.frameView.setImageBitmap(preview.frame);
+                preview.addView(preview.frameView);
             }
             else
             {
@@ -290,10 +290,10 @@ public class EffectActivity extends BaseActivity implements FileDownloadTask.Dow
                 {
                     Bitmap overlay=BitmapFactory.decodeFile(buildPath("main_bg.png"));
                     Bitmap foreground=BitmapFactory.decodeFile(buildPath("main_fg.png"));
-                    blendView.backgroundBitmap=overlay;
-                    blendView.foregroundBitmap=foreground;
-                    blendView.backgroundView.setImageBitmap(overlay);
-                    blendView.foregroundView.setImageBitmap(blendView.foregroundBitmap);
+                    blendView.overlay=overlay;
+                    blendView.frame=foreground;
+                    blendView.previewView.setImageBitmap(overlay);
+                    blendView.frameView.setImageBitmap(blendView.frame);
                 }
                 else
                 {
@@ -315,7 +315,7 @@ public class EffectActivity extends BaseActivity implements FileDownloadTask.Dow
 
             if (frameView==null)
             {
-                int size=config.width*700/720;
+                int size=config.screenWidth*700/720;
                 frameView=new ImageEditView(this);
                 binding.photoFrame.addView(frameView);
 
@@ -336,11 +336,11 @@ public class EffectActivity extends BaseActivity implements FileDownloadTask.Dow
 
         if (blendFragment!=null)
         {
-            if (blendFragment.adapter!=null)
+            if (blendFragment.imageAdapter!=null)
             {
                 // Both fragment adapters re-highlight their selected entries after every refresh.
-                blendFragment.adapter.selectedPosition = blendFragment.selectedIndex;
-                blendFragment.adapter.notifyDataSetChanged();
+                blendFragment.imageAdapter.selectedPosition = blendFragment.selectedIndex;
+                blendFragment.imageAdapter.notifyDataSetChanged();
             }
         }
 
@@ -358,7 +358,7 @@ public class EffectActivity extends BaseActivity implements FileDownloadTask.Dow
     public void onResume()
     {
         super.onResume();
-        NativeAdLoader.getInstance().loadNative(this,binding.bannerAd);
+        AdSlideshowBanner.getInstance().showNextImage(this,binding.bannerAd);
     }
 
     public final String buildPath(String name)

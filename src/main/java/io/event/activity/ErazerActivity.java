@@ -22,13 +22,13 @@ import com.app.storage.util.PathUtils;
 import com.effect.photo.art.drip.R;
 import app.databinding.SeekbarEditBinding;
 
-import d.k.e_2;
+import androidx.databinding.DataBindingUtil;
 
-import e.f.a.a.d_2;
-import e.f.a.a.k_2;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 
-import core.ads.AdLoader;
-import core.config.AppConfig;
+import app.ads.AdController;
+import app.config.AppConfig;
 import core.eraser.DrawView;
 import core.eraser.DrawViewListener;
 
@@ -240,7 +240,7 @@ public class ErazerActivity extends BaseActivity
   @Override
   public void onCreate (Bundle savedInstanceState) {
     super.onCreate (savedInstanceState);
-    binding = e_2.d (this, R.layout.activity_erazer);
+    binding = DataBindingUtil.setContentView (this, R.layout.activity_erazer);
 
     loadingDialog = new LoaderDialog (this);
 
@@ -263,7 +263,7 @@ public class ErazerActivity extends BaseActivity
     binding.undoButton.setLayoutParams (params);
     binding.redoButton.setLayoutParams (params);
 
-    setTextSize (binding.nameText, 45);
+    scaleTextSize (binding.nameText, 45);
     setRipple (binding.backButton);
     setRipple (binding.doneButton);
     setRipple (binding.undoButton);
@@ -286,9 +286,9 @@ public class ErazerActivity extends BaseActivity
     params.topMargin = params.bottomMargin = appConfig.screenWidth * 2 / 720;
     binding.restoreText.setLayoutParams (params);
 
-    setTextSize (binding.eraseText, 35);
-    setTextSize (binding.restoreText, 35);
-    setTextSize (binding.zoomText, 35);
+    scaleTextSize (binding.eraseText, 35);
+    scaleTextSize (binding.restoreText, 35);
+    scaleTextSize (binding.zoomText, 35);
 
     params = new LayoutParams (LayoutParams.MATCH_PARENT,
         LayoutParams.MATCH_PARENT, 1);
@@ -331,8 +331,8 @@ public class ErazerActivity extends BaseActivity
         viewHeight = binding.removeFrame.getHeight() - appConfig.screenOffset.bottom;
         viewWidth = binding.removeFrame.getWidth();
 
-        // If "MODE" is true, the file is posted to appConfig.apiUrl and ErazerRemoveHandler gets
-        // the reply. Otherwise the local file is decoded and the DrawView is built at once. A
+        // If "MODE" is true, the file is posted to appConfig.secondaryValue and ErazerRemoveHandler
+        // gets the reply. Otherwise the local file is decoded and the DrawView is built at once. A
         // missing "MODE" extra reads as false.
         if (getIntent().getExtras().getBoolean ("MODE")) {
         if (loadingDialog != null && !loadingDialog.isShowing()) {
@@ -343,12 +343,12 @@ public class ErazerActivity extends BaseActivity
 
         try {
 
-          k_2 params = new k_2 ();
-          params.d ("User-Agent",
+          RequestParams params = new RequestParams ();
+          params.put ("User-Agent",
             "Dalvik/2.1.0 (Linux; U; Android 5.1; 1201 Build/LMY47I)");
-          params.d ("Host", appConfig.apiHost);
-          params.d ("Connection", "Keep-Alive");
-          params.d ("Accept-Encoding", "gzip");
+          params.put ("Host", appConfig.tertiaryValue);
+          params.put ("Connection", "Keep-Alive");
+          params.put ("Accept-Encoding", "gzip");
 
           File file = new File (imagePath);
           // A missing file is only printed below, and the loading dialog stays open with no
@@ -357,11 +357,11 @@ public class ErazerActivity extends BaseActivity
             throw new FileNotFoundException();
           }
           // The image file is added under the key "image".
-          params.c.put ("image", new k_2.a (file, null, null));
+          params.put ("image", file);
 
-          d_2 client = new d_2 ();
-          client.c (60 * 1000);
-          client.b (appConfig.apiUrl, params, new ErazerRemoveHandler (ErazerActivity.this));
+          AsyncHttpClient client = new AsyncHttpClient ();
+          client.setTimeout (60 * 1000);
+          client.post (appConfig.secondaryValue, params, new ErazerRemoveHandler (ErazerActivity.this));
         } catch (Exception e) {
          e.printStackTrace();
         }
@@ -375,6 +375,6 @@ public class ErazerActivity extends BaseActivity
       }
     });
 
-    AdLoader.getInstance().loadAd (this, binding.adBar, true);
+    AdController.getInstance().showNativeOrBanner (this, binding.adBar, true);
   }
 }

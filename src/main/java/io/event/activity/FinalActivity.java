@@ -6,11 +6,13 @@ import android.widget.LinearLayout.LayoutParams;
 import com.effect.photo.art.drip.R;
 import app.databinding.FrameEditBinding;
 
-import d.k.e_2;
+import androidx.databinding.DataBindingUtil;
 
-import core.ads.BannerAd;
-import core.ads.BannerLoader;
-import core.ads.NativeAd;
+import com.bumptech.glide.Glide;
+
+import app.ads.BannerAd;
+import app.ads.AdSlideshowBanner;
+import app.ads.NativeAdManager;
 
 import ui.main.listener.FinalActionListener;
 import app.listener.FinalBackListener;
@@ -34,7 +36,7 @@ public class FinalActivity extends BaseActivity {
   @Override
   public void onCreate (Bundle savedInstanceState) {
     super.onCreate (savedInstanceState);
-    binding = e_2.d(this, R.layout.activity_final);
+    binding = DataBindingUtil.setContentView(this, R.layout.activity_final);
     
     LayoutParams params = new LayoutParams (LayoutParams.MATCH_PARENT,
                                             appConfig.screenHeight * 100 / 1280);
@@ -60,12 +62,12 @@ public class FinalActivity extends BaseActivity {
     binding.frameLayout.setLayoutParams (params);
     binding.frameLayout.setBackgroundColor (getResources().getColor (R.color.white));
     
-    setTextSize (binding.nameText, 45);
+    scaleTextSize (binding.nameText, 45);
 
     imagePath = getIntent().getExtras().getString ("PATH");
     binding.nameText.setText ("Share");
 
-    e.b.a.b.b (this).f.d (this).j (new File (imagePath)).v (binding.imageView);
+    Glide.with (this).load (new File (imagePath)).into (binding.imageView);
     setRipple (binding.backButton);
     setRipple (binding.removeImage);
 
@@ -74,9 +76,9 @@ public class FinalActivity extends BaseActivity {
 
     // Each visit picks the banner or the native ad at random, with even odds.
     if (new Random().nextBoolean()) {
-      BannerAd.getInstance().loadAd (this, binding.frameLayout, R.layout.afinal, true);
+      BannerAd.getInstance().showNativeAd (this, binding.frameLayout, R.layout.afinal, true);
     } else {
-      NativeAd.getInstance().loadAd (this, binding.frameLayout, R.layout.ffinal, true);
+      NativeAdManager.getInstance().showNativeAd (this, binding.frameLayout, R.layout.ffinal, true);
     }
   }
 
@@ -85,6 +87,6 @@ public class FinalActivity extends BaseActivity {
     super.onResume();
     // Called from onResume, so the banner is shown again each time the screen comes back to the
     // front.
-    BannerLoader.getInstance().showBanner (this, binding.bannerAd);
+    AdSlideshowBanner.getInstance().showNextImage (this, binding.bannerAd);
   }
 }

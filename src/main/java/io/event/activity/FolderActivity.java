@@ -8,21 +8,22 @@ import android.widget.LinearLayout.LayoutParams;
 import com.effect.photo.art.drip.R;
 import app.databinding.RecyclerBinding;
 
-import d.k.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.adapter.SelectedAdapter;
 import app.listener.FolderItemListener;
 import app.listener.FolderBackListener;
 
-import core.ads.AdLoader;
-import core.ads.BannerAd;
-import core.ads.BannerLoader;
-import core.ads.NativeAd;
+import app.ads.AdController;
+import app.ads.BannerAd;
+import app.ads.AdSlideshowBanner;
+import app.ads.NativeAdManager;
 
 import include.paayo.BaseActivity;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Random;
 
@@ -41,7 +42,7 @@ public class FolderActivity extends BaseActivity {
   @Override
   public void onCreate (Bundle savedInstanceState) {
     super.onCreate (savedInstanceState);
-    binding = e_2.d(this, R.layout.activity_category);
+    binding = DataBindingUtil.setContentView(this, R.layout.activity_category);
     
     LayoutParams params = new LayoutParams (LayoutParams.MATCH_PARENT, appConfig.screenHeight * 100 / 1280);
     binding.topLinear.setLayoutParams (params);
@@ -50,7 +51,7 @@ public class FolderActivity extends BaseActivity {
     params.leftMargin = params.rightMargin = appConfig.screenWidth * 7 / 720;
     binding.backButton.setLayoutParams (params);
     
-    setTextSize (binding.nameText, 45);
+    scaleTextSize (binding.nameText, 45);
     setRipple (binding.backButton);
     binding.backButton.setOnClickListener (new FolderBackListener (this));
 
@@ -65,6 +66,9 @@ public class FolderActivity extends BaseActivity {
       // runs.
       if (directory.isDirectory()) {
         File list[] = directory.listFiles();
+        // listFiles has no order; the saved names are timestamps, so sorting by name is oldest
+        // first.
+        Arrays.sort (list);
         if (list.length > 0) {
           // Every entry is added, subfolders included, with no filter on file type.
           for (int i = 0; i < list.length; i++) {
@@ -80,10 +84,10 @@ public class FolderActivity extends BaseActivity {
 
         adapter = new SelectedAdapter (this, imagePaths, new FolderItemListener (this));
         binding.recyclerView.setAdapter (adapter);
-        AdLoader.getInstance().loadAd (this, binding.adFrame, true);
+        AdController.getInstance().showNativeOrBanner (this, binding.adFrame, true);
       } else {
         binding.noDataText.setVisibility (View.VISIBLE);
-        setTextSize (binding.noDataText, 35);
+        scaleTextSize (binding.noDataText, 35);
 
         // In the empty state the ad frame gets a fixed height of 500/1280 of the screen height,
         // for example 750 px on a 1920 px screen.
@@ -92,9 +96,9 @@ public class FolderActivity extends BaseActivity {
 
         // Banner or native ad is chosen at random, with even odds.
         if (new Random().nextBoolean()) {
-          BannerAd.getInstance().loadAd (this, binding.adFrame, R.layout.afinal, true);
+          BannerAd.getInstance().showNativeAd (this, binding.adFrame, R.layout.afinal, true);
         } else {
-          NativeAd.getInstance().loadAd (this, binding.adFrame, R.layout.ffinal, true);
+          NativeAdManager.getInstance().showNativeAd (this, binding.adFrame, R.layout.ffinal, true);
         }
       }
 		} catch (Exception e) {
@@ -107,6 +111,6 @@ public class FolderActivity extends BaseActivity {
   @Override
   public void onResume() {
     super.onResume();
-    BannerLoader.getInstance().showBanner (this, binding.bannerAd);
+    AdSlideshowBanner.getInstance().showNextImage (this, binding.bannerAd);
   }
 }

@@ -13,9 +13,9 @@ import com.app.storage.util.PathUtils;
 import com.effect.photo.art.drip.R;
 import app.databinding.RecyclerLayoutBase;
 
-import d.k.e_2;
+import androidx.databinding.DataBindingUtil;
 
-import core.ads.AdLoader;
+import app.ads.AdController;
 import app.model.Option;
 import app.util.FileNameComparator;
 
@@ -58,7 +58,7 @@ public class ImageActivity extends BaseActivity
   @Override
   public void onCreate (Bundle savedInstanceState) {
     super.onCreate (savedInstanceState);
-    binding = e_2.d(this, R.layout.activity_main);
+    binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
 
     GridLayoutManager gridLayoutManager = new GridLayoutManager (this, 3);
     binding.recyclerView.setLayoutManager (gridLayoutManager);
@@ -81,7 +81,7 @@ public class ImageActivity extends BaseActivity
     setRipple (binding.backButton);
     binding.backButton.setOnClickListener (new ImageBackListener (this));
     binding.nameText.setText ("Select Image");
-    setTextSize (binding.nameText, 45);
+    scaleTextSize (binding.nameText, 45);
 
     String[] projection = { Media.DATA, Media._ID };
     // Media.DATA holds file paths, and rows are sorted newest first by date taken.
@@ -185,6 +185,6 @@ public class ImageActivity extends BaseActivity
     folderAdapter = new FolderAdapter (this, folders, new ImageCallbackHandler (this));
     binding.categoryRecyclerView.setAdapter (folderAdapter);
 
-    AdLoader.getInstance().loadAd (this, binding.adFrame, true);
+    AdController.getInstance().showNativeOrBanner (this, binding.adBar, true);
   }
 }

@@ -18,11 +18,11 @@ import com.unity3d.ads.UnityAds;
 
 import app.databinding.RecyclerLayoutBase;
 
-import app.ads.AdBarManager;
-import app.ads.BannerViewManager;
-import app.ads.UnityAdsManager;
-import app.ads.UnityAdsEventListener;
-import app.ads.UnityInitializationListener;
+import app.ads.AdController;
+import app.ads.AdSlideshowBanner;
+import app.ads.UnityAdManager;
+import app.ads.UnityAdsListener;
+import app.ads.UnityAdsInitListener;
 import app.effect.FileDownloadTask;
 import app.model.ImageItem;
 import app.model.Category;
@@ -95,7 +95,7 @@ public class MainActivity extends BaseActivity implements FileDownloadTask.Downl
     // The flattening below starts from an empty list, so items are never duplicated.
     allItems.clear();
     binding.progressBar.setVisibility(View.GONE);
-    categories = new ArrayList<>(appConfig.categories);
+    categories = new ArrayList<>(appConfig.effectCategories);
     categoryAdapter = new CategoryAdapter(MainActivity.this, categories, new MainCategoryListener(MainActivity.this));
     binding.categoryRecyclerView.setAdapter(categoryAdapter);
 
@@ -118,7 +118,7 @@ public class MainActivity extends BaseActivity implements FileDownloadTask.Downl
         ImageItem imageItem = new ImageItem();
         imageItem.title = "Ad";
         imageItem.path = "Ad";
-        imageItem.number = 2;
+        imageItem.scale = 2;
         if (interchange) {
           imageItem.index = 3;
         } else {
@@ -133,26 +133,26 @@ public class MainActivity extends BaseActivity implements FileDownloadTask.Downl
 
     // The manager is created lazily and kept in a static, so later creations of this activity
     // reuse it.
-    if (UnityAdsManager.instance == null) {
-      UnityAdsManager.instance = new UnityAdsManager();
+    if (UnityAdManager.instance == null) {
+      UnityAdManager.instance = new UnityAdManager();
     }
-    UnityAdsManager unityAdsManager = UnityAdsManager.instance;
+    UnityAdManager unityAdsManager = UnityAdManager.instance;
     // Any exception from registering the listener or initializing is only printed, so the grid
     // stays usable without ads.
     try {
-      UnityAds.addListener(new UnityAdsEventListener(unityAdsManager));
-      UnityAds.initialize(MainActivity.this, unityAdsManager.config.unityGameId, new UnityInitializationListener(unityAdsManager));
+      UnityAds.addListener(new UnityAdsListener(unityAdsManager));
+      UnityAds.initialize(MainActivity.this, unityAdsManager.config.unityGameId, new UnityAdsInitListener(unityAdsManager));
     } catch (Exception e) {
       e.printStackTrace();
     }
-    AdBarManager.getInstance().show(MainActivity.this, binding.adBar, true);
+    AdController.getInstance().showNativeOrBanner(MainActivity.this, binding.adBar, true);
   }
 
 
   @Override
   public void onResume() {
     super.onResume();
-    BannerViewManager.getInstance().show(MainActivity.this, binding.bannerAd);
+    AdSlideshowBanner.getInstance().showNextImage(MainActivity.this, binding.bannerAd);
   }
 
   /**

@@ -32,11 +32,11 @@ import com.startapp.sdk.adsbase.StartAppSDK;
 
 import app.databinding.IconLayoutBase;
 
-import app.ads.AdBarManager;
+import app.ads.AdController;
 import app.ads.BannerAd;
-import app.ads.BannerRefreshTask;
+import app.ads.AdRefreshTask;
 import app.ads.InterstitialAdManager;
-import app.ads.NativeAd;
+import app.ads.NativeAdManager;
 import app.ads.StartupAdManager;
 import app.effect.ConfigLoader;
 import app.effect.TextDecryptor;
@@ -78,7 +78,7 @@ public class SplashActivity extends BaseActivity implements ConfigLoader.LoadLis
     // The banner width is in dp, so pixels are divided by density. For example, 1080 / 2.625 gives
     // 411.
     int adWidth = (int) (adMetrics.widthPixels / adMetrics.density);
-    appConfig.adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
+    appConfig.bannerAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
     // StartApp failures are only printed, so the splash still continues.
     try {
@@ -96,7 +96,7 @@ public class SplashActivity extends BaseActivity implements ConfigLoader.LoadLis
     if (isNetworkAvailable()) {
       // When the "b" flag is set, the cached key is decrypted first. An empty result goes back
       // through fetchRemoteConfig, and otherwise the config loads directly.
-      if (MyApplication.preferences.getBoolean("b", false)) {
+      if (MyApplication.sharedPreferences.getBoolean("b", false)) {
         if (TextDecryptor.decrypt(MyApplication.apkKey, getResources().getString(R.string.n)).equals("")) {
           fetchRemoteConfig();
         } else {
@@ -107,25 +107,26 @@ public class SplashActivity extends BaseActivity implements ConfigLoader.LoadLis
       }
     }
 
-    AdBarManager.getInstance();
-    BannerAd.getInstance().load(SplashActivity.this);
+    AdController.getInstance();
+    BannerAd.getInstance().loadNativeAd(SplashActivity.this);
     BannerAd bannerAd = BannerAd.getInstance();
     // Any previous refresh timer is cancelled first, so recreating the splash never leaves two
     // timers refreshing the same banner.
     try {
-      Timer timer = bannerAd.timer;
+      Timer timer = bannerAd.refreshTimer;
       if (timer != null) {
         timer.cancel();
-        bannerAd.timer = null;
+        bannerAd.refreshTimer = null;
       }
     } catch (Exception e) {
       e.printStackTrace();
     }
-    bannerAd.timer = new Timer();
+    bannerAd.refreshTimer = new Timer();
     // The first refresh runs after 1 s, then every 40 s.
-    bannerAd.timer.scheduleAtFixedRate(new BannerRefreshTask(bannerAd, SplashActivity.this), 1000L, 40000L);
-    NativeAd.getInstance().load(SplashActivity.this);
-    InterstitialAdManager.getInstance().load(SplashActivity.this);
+    bannerAd.refreshTimer.scheduleAtFixedRate(new AdRefreshTask(bannerAd, SplashActivity.this), 1000L, 40000L);
+    NativeAdManager.getInstance().loadNativeAd(SplashActivity.this);
+    if (InterstitialAdManager.instance == null) InterstitialAdManager.instance = new InterstitialAdManager();
+    InterstitialAdManager.instance.loadInterstitial(SplashActivity.this);
     if (StartupAdManager.instance == null) {
       StartupAdManager.instance = new StartupAdManager();
     }

@@ -2,8 +2,8 @@ package app.cache.stream.pool;
 
 import android.util.Log;
 
-import platform.core.pool.BoundedPool;
-import platform.core.pool.Pool;
+import androidx.core.util.Pools;
+import androidx.core.util.Pools.Pool;
 
 public final class FactoryPools {
 
@@ -20,7 +20,7 @@ public final class FactoryPools {
      * is empty. The raw Resetter lets the Object-typed no-op serve any T.
      */
     public static <T extends Poolable> Pool<T> build(int size, Factory<T> factory) {
-        BoundedPool<T> pool = new BoundedPool<>(size);
+        Pools.SimplePool<T> pool = new Pools.SimplePool<>(size);
         Resetter resetter = EMPTY_RESETTER;
         return new FactoryPool<>(pool, factory, resetter);
     }

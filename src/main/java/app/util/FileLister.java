@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * Lists saved files. FileNameComparator takes one but does not keep it, so callers pass null.
+ */
+public class FileLister {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Facebook Audience Network SDK: loads always fail with no fill; nothing is loaded or shown.
+package com.facebook.ads;
+
+public class AdSize {
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize();
+}
