@@ -401,7 +401,9 @@ public class ConfigLoader extends AsyncTask<String, Void, String>
 
         // listener must be a SplashActivity, or this cast throws outside any try block.
         SplashActivity act= (SplashActivity) this.listener;
-        act.navigateWhenReady = true;
+        // A dialog holds the splash until its button is pressed (Later sets the flag itself), so
+        // the 2 s delay does not open MainActivity behind it.
+        act.navigateWhenReady = !updateRequired;
 
         try {
             // 501 shows the new-app dialog with force and change, 503 the server error dialog, and

@@ -15,7 +15,6 @@ import java.util.Map;
 public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
     private final Map<String, String> values = new HashMap<>();
-    private FirebaseRemoteConfigSettings settings;
 
     public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
@@ -24,9 +23,9 @@ public class FirebaseRemoteConfig {
         return instance;
     }
 
+    // Settings only govern fetching, and nothing is fetched here.
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
-        return new Task<>(null, true);
+        return new Task<>(true);
     }
 
     public Task<Void> setDefaultsAsync(int resourceId) {
@@ -42,9 +41,9 @@ public class FirebaseRemoteConfig {
                     values.put(key, parser.nextText());
                 }
             }
-            return new Task<>(null, true);
+            return new Task<>(true);
         } catch (Exception e) {
-            return new Task<>(null, false);
+            return new Task<>(false);
         }
     }
 
@@ -53,8 +52,8 @@ public class FirebaseRemoteConfig {
         return value == null ? "" : value;
     }
 
-    // Nothing new is fetched, so the result is false: the defaults stay active.
+    // Nothing is fetched: the task succeeds and the defaults stay active.
     public Task<Boolean> fetchAndActivate() {
-        return new Task<>(false, true);
+        return new Task<>(true);
     }
 }

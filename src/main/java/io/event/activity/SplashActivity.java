@@ -268,6 +268,7 @@ public class SplashActivity extends BaseActivity implements ConfigLoader.LoadLis
     if (i == 0) {
       alertDialog.setNegativeButton("Later", new DialogInterface.OnClickListener() {
         public void onClick(DialogInterface dialog, int which) {
+          navigateWhenReady = true;
           checkPermissionsAndProceed();
         }
       });
@@ -331,6 +332,7 @@ public class SplashActivity extends BaseActivity implements ConfigLoader.LoadLis
     if (type == 0) {
       alertDialog.setNegativeButton("Later", new DialogInterface.OnClickListener() {
         public void onClick(DialogInterface dialog, int which) {
+          navigateWhenReady = true;
           checkPermissionsAndProceed();
         }
       });

@@ -4,7 +4,6 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +18,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -62,7 +62,16 @@ public class EffectActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        StubServer.start();
+        // Other suites may hold the port for a moment.
+        for (int i = 0; ; i++) {
+            try {
+                StubServer.start();
+                break;
+            } catch (java.net.BindException e) {
+                if (i == 300) throw e;
+                Thread.sleep(200);
+            }
+        }
         Application app = RuntimeEnvironment.getApplication();
         AppConfig.instance = null;
         config = AppConfig.getInstance();
@@ -138,13 +147,53 @@ public class EffectActivityTest {
         ((EffectListAdapter.EffectViewHolder) row(act.blendFragment.binding.recyclerView, 0)).binding.cardView.performClick();
         assertTrue(act.loadingDialog.isShowing());
         waitFor(() -> !act.loadingDialog.isShowing());
+        assertEquals("Downloading... 100%", act.loadingDialog.binding.downloadingText.getText().toString());
 
         File background = new File(dataDir, "frame_green/main_bg.png");
         assertTrue(background.exists());
         assertEquals(View.VISIBLE, act.frameView.getVisibility());
         assertEquals(View.GONE, act.blendView.getVisibility());
         assertTrue(act.frameView.frame.sameAs(BitmapFactory.decodeFile(background.getPath())));
+        // ImageEditView composes frame, cutout and the test.png overlay (it draws nothing without them).
+        assertNotEquals(0, act.frameView.getEffectedBitmap().getPixel(350, 350));
         assertEquals(0, act.blendFragment.imageAdapter.selectedPosition);
+    }
+
+    static MotionEvent touch(View view, int action, float... xy) {
+        int n = xy.length / 2;
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[n];
+        MotionEvent.PointerCoords[] points = new MotionEvent.PointerCoords[n];
+        for (int i = 0; i < n; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            points[i] = new MotionEvent.PointerCoords();
+            points[i].x = xy[2 * i];
+            points[i].y = xy[2 * i + 1];
+        }
+        MotionEvent event = MotionEvent.obtain(0, 0, action, n, ids, points, 0, 0, 1, 1, 0, 0, 0, 0);
+        view.dispatchTouchEvent(event);
+        return event;
+    }
+
+    // J8: the cutout layer of the layered preview drags, rotates and pinches down to minScale.
+    @Test
+    public void cutoutDragsRotatesAndPinchesToMinScale() {
+        View cutout = start().blendView.filterView;
+        touch(cutout, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(cutout, MotionEvent.ACTION_MOVE, 100, 100);
+        touch(cutout, MotionEvent.ACTION_MOVE, 150, 120);
+        assertEquals(50, cutout.getTranslationX(), 0.01);
+        assertEquals(20, cutout.getTranslationY(), 0.01);
+        int secondDown = MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+        touch(cutout, secondDown, 100, 100, 300, 100);
+        touch(cutout, MotionEvent.ACTION_MOVE, 100, 100, 300, 100);
+        touch(cutout, MotionEvent.ACTION_MOVE, 100, 100, 100, 300);
+        assertEquals(90, cutout.getRotation(), 0.01);
+        assertEquals(1, cutout.getScaleX(), 0.01);
+        touch(cutout, secondDown, 0, 0, 400, 0);
+        touch(cutout, MotionEvent.ACTION_MOVE, 0, 0, 400, 0);
+        touch(cutout, MotionEvent.ACTION_MOVE, 0, 0, 4, 0);
+        assertEquals(0.1, cutout.getScaleY(), 0.001);
     }
 
     // J9: a filter goes through the effect service (steps 1/3..3/3), is masked by the cutout and
@@ -211,7 +260,7 @@ public class EffectActivityTest {
     public void saveWritesPngAndOpensFinalActivity() throws Exception {
         EffectActivity act = start();
         act.binding.downloadButton.performClick();
-        assertTrue(act.loadingDialog.isShowing());
+        assertEquals("Saving...", act.loadingDialog.binding.downloadingText.getText().toString());
         waitFor(() -> shadowOf(act).peekNextStartedActivity() != null);
         Intent intent = shadowOf(act).getNextStartedActivity();
         assertEquals(FinalActivity.class.getName(), intent.getComponent().getClassName());

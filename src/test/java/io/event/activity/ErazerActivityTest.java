@@ -25,6 +25,7 @@ import core.eraser.DrawView;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,24 @@ public class ErazerActivityTest {
         config.screenWidth = 720;
         config.screenHeight = 1280;
         config.cutoutBitmap = null;
+    }
+
+    @After
+    public void tearDown() {
+        StubServer.stop();
+    }
+
+    // Other test runs on this machine may hold the server's port for a while.
+    static void startServer() throws Exception {
+        for (int i = 0; ; i++) {
+            try {
+                StubServer.start();
+                return;
+            } catch (java.net.BindException e) {
+                if (i > 600) throw e;
+                Thread.sleep(200);
+            }
+        }
     }
 
     // A white photo with a red square in its middle, as a PNG file.
@@ -156,28 +175,20 @@ public class ErazerActivityTest {
 
     @Test
     public void autoModeKeepsTheSubjectFromTheRemovalService() throws Exception {
-        StubServer.start();
-        try {
-            config.secondaryValue = StubServer.BASE + "api/remove";
-            config.tertiaryValue = "127.0.0.1:" + StubServer.PORT;
-            Bitmap image = start(true).drawView.imageBitmap;
-            assertEquals(Color.RED, image.getPixel(image.getWidth() / 2, image.getHeight() / 2));
-            assertEquals(0, Color.alpha(image.getPixel(2, 2)));
-        } finally {
-            StubServer.stop();
-        }
+        startServer();
+        config.secondaryValue = StubServer.BASE + "api/remove";
+        config.tertiaryValue = "127.0.0.1:" + StubServer.PORT;
+        Bitmap image = start(true).drawView.imageBitmap;
+        assertEquals(Color.RED, image.getPixel(image.getWidth() / 2, image.getHeight() / 2));
+        assertEquals(0, Color.alpha(image.getPixel(2, 2)));
     }
 
     @Test
     public void autoModeFallsBackToManualWhenTheReplyIsNoImage() throws Exception {
-        StubServer.start();
-        try {
-            config.secondaryValue = StubServer.BASE + "effect/list";
-            Bitmap image = start(true).drawView.imageBitmap;
-            assertEquals(Color.WHITE, image.getPixel(2, 2));
-            assertEquals("Automatic remove error, please try it manually!", ShadowToast.getTextOfLatestToast());
-        } finally {
-            StubServer.stop();
-        }
+        startServer();
+        config.secondaryValue = StubServer.BASE + "effect/list";
+        Bitmap image = start(true).drawView.imageBitmap;
+        assertEquals(Color.WHITE, image.getPixel(2, 2));
+        assertEquals("Automatic remove error, please try it manually!", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -111,6 +112,7 @@ public class FolderActivityTest {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(middle.exists());
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(middle.getPath()));
         assertEquals(Arrays.asList(newest.getPath(), oldest.getPath()), activity.imagePaths);
         assertEquals(2, activity.adapter.getItemCount());
         assertEquals(View.GONE, activity.binding.noDataText.getVisibility());

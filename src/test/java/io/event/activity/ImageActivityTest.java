@@ -50,7 +50,7 @@ public class ImageActivityTest {
     String photo(File dir, String name, int color, long taken) throws Exception {
         dir.mkdirs();
         File file = new File(dir, name);
-        Bitmap bitmap = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -104,6 +104,12 @@ public class ImageActivityTest {
             ((ImageAdapter.ImageViewHolder) holder(activity.binding.recyclerView, 0)).binding.mainCard.performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(activity.pickerHelper.isShowing());
+            // Glide loads the preview, and the box takes the photo's 3:2 shape.
+            for (int i = 0; i < 200 && activity.pickerHelper.binding.imageView.getLayoutParams().height != 400; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(400, activity.pickerHelper.binding.imageView.getLayoutParams().height);
             (auto ? activity.pickerHelper.binding.autoButton : activity.pickerHelper.binding.manualButton).performClick();
             assertFalse(activity.pickerHelper.isShowing());
             Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -131,7 +137,7 @@ public class ImageActivityTest {
         assertEquals(EffectActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(newer, intent.getStringExtra("PATH"));
         assertEquals(newer, AppConfig.getInstance().currentPath);
-        assertEquals(Color.GREEN, AppConfig.getInstance().cutoutBitmap.getPixel(20, 30));
+        assertEquals(Color.GREEN, AppConfig.getInstance().cutoutBitmap.getPixel(30, 20));
         assertTrue(activity.pickerHelper == null);
     }
 }

@@ -124,6 +124,9 @@ public class SplashActivityTest {
         assertEquals("None", config.overlays.get(0).path);
         assertEquals("ca-app-pub-0000000000000000/1000000001", config.admobBannerId);
         assertEquals(2, config.bannerAds.size());
+        // ImageDownloader then caches the house-ad images and points the entries at the files.
+        waitFor(() -> new File(config.fullScreenAds.get(0).value).isFile());
+        assertEquals("com.demo.photo.three", config.fullScreenAds.get(0).key);
         assertEquals(StubServer.BASE + "api/effect?", config.primaryValue);
         assertEquals(StubServer.BASE + "api/remove", config.secondaryValue);
     }

@@ -1,24 +1,18 @@
-// Stand-in for Google Play services Tasks: an already completed result; listeners run on the main thread.
+// Stand-in for Google Play services Tasks: an already completed task; listeners run on the main thread.
 package com.google.android.gms.tasks;
 
 import android.os.Handler;
 import android.os.Looper;
 
 public class Task<TResult> {
-    private final TResult result;
     private final boolean successful;
 
-    public Task(TResult result, boolean successful) {
-        this.result = result;
+    public Task(boolean successful) {
         this.successful = successful;
     }
 
     public boolean isSuccessful() {
         return successful;
-    }
-
-    public TResult getResult() {
-        return result;
     }
 
     public Task<TResult> addOnCompleteListener(final OnCompleteListener<TResult> listener) {
