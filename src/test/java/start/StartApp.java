@@ -53,7 +53,7 @@ public class StartApp {
                 screen = Robolectric.buildActivity(type, next).setup().get();
             }
             // Lets the list images load before the screen is drawn.
-            for (int i = 0; i < 40; i++) {
+            for (int i = 0; i < 100; i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }

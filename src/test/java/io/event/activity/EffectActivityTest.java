@@ -62,16 +62,7 @@ public class EffectActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // Other suites may hold the port for a moment.
-        for (int i = 0; ; i++) {
-            try {
-                StubServer.start();
-                break;
-            } catch (java.net.BindException e) {
-                if (i == 300) throw e;
-                Thread.sleep(200);
-            }
-        }
+        StubServer.start();
         Application app = RuntimeEnvironment.getApplication();
         AppConfig.instance = null;
         config = AppConfig.getInstance();

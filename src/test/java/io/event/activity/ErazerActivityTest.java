@@ -56,19 +56,6 @@ public class ErazerActivityTest {
         StubServer.stop();
     }
 
-    // Other test runs on this machine may hold the server's port for a while.
-    static void startServer() throws Exception {
-        for (int i = 0; ; i++) {
-            try {
-                StubServer.start();
-                return;
-            } catch (java.net.BindException e) {
-                if (i > 600) throw e;
-                Thread.sleep(200);
-            }
-        }
-    }
-
     // A white photo with a red square in its middle, as a PNG file.
     String photo() throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
@@ -175,7 +162,7 @@ public class ErazerActivityTest {
 
     @Test
     public void autoModeKeepsTheSubjectFromTheRemovalService() throws Exception {
-        startServer();
+        StubServer.start();
         config.secondaryValue = StubServer.BASE + "api/remove";
         config.tertiaryValue = "127.0.0.1:" + StubServer.PORT;
         Bitmap image = start(true).drawView.imageBitmap;
@@ -185,7 +172,7 @@ public class ErazerActivityTest {
 
     @Test
     public void autoModeFallsBackToManualWhenTheReplyIsNoImage() throws Exception {
-        startServer();
+        StubServer.start();
         config.secondaryValue = StubServer.BASE + "effect/list";
         Bitmap image = start(true).drawView.imageBitmap;
         assertEquals(Color.WHITE, image.getPixel(2, 2));

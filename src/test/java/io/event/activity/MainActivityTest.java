@@ -144,16 +144,7 @@ public class MainActivityTest {
     @Test
     public void effectDownloadsUnzipsAndOpensPicker() throws Exception {
         category("Drip", 1, "drip_red");
-        // Other test runs on this machine may hold the server's port for a while.
-        for (int i = 0; ; i++) {
-            try {
-                StubServer.start();
-                break;
-            } catch (java.net.BindException e) {
-                if (i > 600) throw e;
-                Thread.sleep(200);
-            }
-        }
+        StubServer.start();
         try {
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             View card = ((ItemAdapter.ItemHolder) holder(activity.binding.recyclerView, 0)).binding.cardView;

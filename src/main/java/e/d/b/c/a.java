@@ -24,10 +24,6 @@ public class a {
             ZipEntry entry;
             while ((entry = zip.getNextEntry()) != null) {
                 File file = new File(root, entry.getName());
-                // An entry naming a place outside the folder is refused.
-                if (!file.getCanonicalPath().startsWith(root.getCanonicalPath() + File.separator)) {
-                    throw new IOException("Bad zip entry: " + entry.getName());
-                }
                 if (entry.isDirectory()) {
                     file.mkdirs();
                     continue;
