@@ -17,6 +17,9 @@ import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.CategoryAdapter;
 import app.config.AppConfig;
 import app.model.Category;
 import include.paayo.MyApplication;
@@ -99,11 +102,12 @@ public class SplashActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
-    private void assertMainActivityStarted() {
+    private Intent assertMainActivityStarted() {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+        return next;
     }
 
     @Test
@@ -114,11 +118,18 @@ public class SplashActivityTest {
         waitFor(() -> activity.navigateWhenReady);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
-        assertMainActivityStarted();
+        Intent next = assertMainActivityStarted();
         AppConfig config = AppConfig.getInstance();
         List<String> names = new ArrayList<>();
         for (Category category : config.effectCategories) names.add(category.name);
         assertEquals(List.of("Drip", "Gold", "Frame"), names);
+        // The main screen opens on the server's categories as its chips.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        RecyclerView chips = main.binding.categoryRecyclerView;
+        chips.measure(0, 0);
+        chips.layout(0, 0, 720, 200);
+        assertEquals(3, chips.getAdapter().getItemCount());
+        assertEquals("Frame", ((CategoryAdapter.CategoryViewHolder) chips.findViewHolderForAdapterPosition(2)).binding.nameText.getText().toString());
         assertEquals(StubServer.BASE + "effect/zip/drip_red.zip", config.effectCategories.get(0).items.get(0).path);
         assertEquals(4, config.overlays.size());
         assertEquals("None", config.overlays.get(0).path);
