@@ -42,9 +42,8 @@ public class FilterClickListener implements View.OnClickListener {
             AdFragment.AdCallback callback = fragment.callback;
             Overlay overlay = fragment.items.get(position);
             EffectActivity activity = ((EffectProcessListener) callback).activity;
-            // The row position doubles as the cache index, so frames needs an entry for
-            // every position, ad rows included, or the lookup throws
-            // ArrayIndexOutOfBoundsException.
+            // The row position doubles as the cache index; AdFragment gives frames an entry for
+            // every position, ad rows included.
             activity.currentIndex = position;
             // A "None" overlay restores the original bitmap and never touches the cache.
             if (overlay.path.equals("None")) {

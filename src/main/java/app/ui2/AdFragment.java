@@ -9,12 +9,16 @@ import com.effect.photo.art.drip.R;
 
 import app.adapter.FilterListAdapter;
 import app.databinding.SeekBarLayoutBase;
+import app.listener.EffectProcessListener;
 import app.model.Overlay;
 import app.ui.ConfigFragment;
 
 import androidx.databinding.DataBindingUtil;
 
+import io.event.activity.EffectActivity;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Random;
 
 /**
@@ -78,6 +82,10 @@ public class AdFragment extends ConfigFragment {
                 }
             }
         }
+
+        // The row position is the activity's cache index, so frames gets a slot for every row.
+        EffectActivity activity = ((EffectProcessListener) callback).activity;
+        activity.frames = Arrays.copyOf(activity.frames, items.size());
 
         adapter = new FilterListAdapter(getActivity(), items, new EffectListener(this));
         binding.recyclerView.setAdapter(adapter);

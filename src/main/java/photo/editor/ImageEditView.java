@@ -109,9 +109,9 @@ public class ImageEditView extends FrameLayout {
     }
 
     /**
-     * Drawing is not idempotent: every pass folds the current rotation, pan or zoom delta into
-     * angle, transX and transY, including passes from getEffectedBitmap. This happens even when
-     * the images below are missing. While the bottom-right corner is held, the matrix is left
+     * A pass folds the pending pan or zoom step into transX and transY once and then clears it, so
+     * later passes, getEffectedBitmap's included, leave the transform as it is. This happens even
+     * when the images below are missing. While the bottom-right corner is held, the matrix is left
      * unchanged.
      */
     public final void drawEffect(Canvas canvas, Rect targetRect, boolean facet) {
@@ -196,6 +196,7 @@ public class ImageEditView extends FrameLayout {
                         touchView.matrix.postTranslate(transX, transY);
                         touchView.transX = transX;
                         touchView.transY = transY;
+                        touchView.scaleDelta = 1;
                         break;
                     case 4:
                         touchView.matrix.reset();
@@ -205,8 +206,7 @@ public class ImageEditView extends FrameLayout {
                         touchView.angle = rotation;
                         touchView.matrix.postRotate(rotation, 0.5f * touchView.frameBitmap.getWidth(), 0.5f * touchView.frameBitmap.getHeight());
 
-                        // panX/panY hold the latest one-finger step. They are added on every pass
-                        // until the next move replaces them.
+                        // panX/panY hold the latest one-finger step, added once and then cleared.
                         float dx = touchView.transX + touchView.panX;
                         float dy = touchView.transY + touchView.panY;
 
@@ -215,6 +215,8 @@ public class ImageEditView extends FrameLayout {
 
                         touchView.transX = dx;
                         touchView.transY = dy;
+                        touchView.panX = 0;
+                        touchView.panY = 0;
                         break;
                 }
             }

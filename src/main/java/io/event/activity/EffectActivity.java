@@ -206,9 +206,9 @@ public class EffectActivity extends BaseActivity implements FileDownloadTask.Dow
         binding.filterText.setTextColor(getResources().getColor(R.color.colorPrimary));
         binding.smoothText.setTextColor(getResources().getColor(R.color.colorPrimary));
 
-        // frames holds one slot per effect, so config.overlays must have at least one entry or
-        // frames[0] throws. frames[0] keeps the unshadowed bitmap, while mainBitmap becomes its
-        // shadowed copy.
+        // frames holds one slot per effect (AdFragment adds one per ad row), so config.overlays
+        // must have at least one entry or frames[0] throws. frames[0] keeps the unshadowed bitmap,
+        // while mainBitmap becomes its shadowed copy.
         mainBitmap=config.cutoutBitmap;
         frames=new Bitmap[config.overlays.size()];
         frames[currentIndex]=mainBitmap;

@@ -49,6 +49,7 @@ import app.effect.ConfigLoader;
 import app.effect.ShadowRenderer;
 import app.model.Category;
 import app.model.ImageItem;
+import photo.editor.ImageEditView;
 import server.StubServer;
 import ui.main.component.EffectFragment;
 
@@ -111,6 +112,7 @@ public class EffectActivityTest {
     }
 
     static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         idle();
         return list.findViewHolderForAdapterPosition(position);
     }
@@ -187,6 +189,36 @@ public class EffectActivityTest {
         assertEquals(0.1, cutout.getScaleY(), 0.001);
     }
 
+    // J8/J11: in ImageEditView a drag or pinch step moves the cutout once; later redraws
+    // (a filter's refresh, the save's render) leave the transform and the pixels as they are.
+    @Test
+    public void editViewRedrawAfterGestureKeepsTransform() throws Exception {
+        config.selectedEffect = config.effectCategories.get(2).items.get(0);
+        e.d.b.c.a.g1(new FileInputStream("stubs/server/data/effect/zip/frame_green.zip"), dataDir + "/frame_green/");
+        ImageEditView view = start().frameView;
+        float startX = view.touchView.transX;
+        touch(view, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(view, MotionEvent.ACTION_MOVE, 100, 100);
+        touch(view, MotionEvent.ACTION_MOVE, 150, 120);
+        touch(view, MotionEvent.ACTION_UP, 150, 120);
+        // (260, 370) is inside the dragged disc, and outside it were the drag applied twice.
+        int drawn = view.getEffectedBitmap().getPixel(260, 370);
+        assertEquals(startX + 50, view.touchView.transX, 0.01);
+        assertEquals(drawn, view.getEffectedBitmap().getPixel(260, 370));
+        assertEquals(startX + 50, view.touchView.transX, 0.01);
+
+        float scale = view.touchView.scale;
+        touch(view, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(view, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 100, 300, 100);
+        touch(view, MotionEvent.ACTION_MOVE, 100, 100, 400, 100);
+        view.getEffectedBitmap();
+        float zoomedX = view.touchView.transX;
+        assertEquals(1.5 * scale, view.touchView.scale, 0.01);
+        assertEquals(1.5 * (startX + 50) - 125, zoomedX, 0.01);
+        view.getEffectedBitmap();
+        assertEquals(zoomedX, view.touchView.transX, 0.01);
+    }
+
     // J9: a filter goes through the effect service (steps 1/3..3/3), is masked by the cutout and
     // cached per row; "None" restores the cutout; the cache answers even with the server gone.
     @Test
@@ -213,6 +245,20 @@ public class EffectActivityTest {
         assertFalse(act.loadingDialog.isShowing());
         assertEquals(centre, act.mainBitmap.getPixel(100, 100));
         assertSame(act.mainBitmap, act.blendView.filter);
+    }
+
+    // J9: eight overlays put an ad row at 7; the last row, past it, applies its filter and caches it.
+    @Test
+    public void filterRowPastAdRowAppliesItsFilter() throws Exception {
+        for (int i = 0; i < 5; i++) config.overlays.add(config.overlays.get(1));
+        EffectActivity act = start();
+        act.binding.filterText.performClick();
+        assertEquals(2, act.frameFragment.adapter.getItemViewType(7));
+        tapFilter(act, 9);
+        waitFor(() -> !act.loadingDialog.isShowing());
+        assertSame(act.mainBitmap, act.frames[9]);
+        assertSame(act.mainBitmap, act.blendView.filter);
+        assertSame(config.cutoutBitmap, act.frames[0]);
     }
 
     // J9 error path: with the service down the loader closes and the preview stays as it was.
