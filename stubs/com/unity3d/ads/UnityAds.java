@@ -13,6 +13,8 @@ public class UnityAds {
 
     public static void addListener(IUnityAdsListener listener) {}
 
+    public static void removeListener(IUnityAdsListener listener) {}
+
     public static void initialize(Context context, String gameId, IUnityAdsInitializationListener listener) {
         new android.os.Handler(android.os.Looper.getMainLooper()).post(listener::onInitializationComplete);
     }

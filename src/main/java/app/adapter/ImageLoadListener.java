@@ -9,7 +9,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 /**
- * Hides the progress bar of one image card once its callback fires.
+ * Hides the progress bar of one image card once its picture loads or fails to.
  */
 public class ImageLoadListener implements RequestListener {
     public final ItemAdapter.ItemHolder holder;
@@ -19,6 +19,7 @@ public class ImageLoadListener implements RequestListener {
 
     @Override
     public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
+        holder.binding.progressBar.setVisibility(View.GONE);
         return false;
     }
 

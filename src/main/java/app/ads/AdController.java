@@ -75,7 +75,8 @@ public class AdController extends AdManager
                         {
                             manager.fbInterstitial.show();
                             isShown = true;
-                            manager.startCooldown();
+                            // The cooldown is this controller's, the one canShow above reads.
+                            startCooldown();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

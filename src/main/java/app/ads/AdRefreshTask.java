@@ -1,11 +1,13 @@
 package app.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.TimerTask;
 
 /**
- * Reloads the native ad of ads each time the timer fires.
+ * Reloads the native ad of ads on the main thread, where it is shown, each time the timer fires.
  */
 public class AdRefreshTask extends TimerTask {
 
@@ -19,6 +21,6 @@ public class AdRefreshTask extends TimerTask {
 
     @Override
     public void run() {
-        ads.loadNativeAd(context);
+        new Handler(Looper.getMainLooper()).post(() -> ads.loadNativeAd(context));
     }
 }

@@ -52,8 +52,8 @@ public class BannerAd extends AdManager {
     }
 
     /**
-     * Builds a loader and starts one load, unless the id is "0". A failed load leaves any earlier
-     * unifiedAd in place.
+     * Builds a loader and starts one load, unless the id is "0". A failed load, or a loader that
+     * can't be built, leaves any earlier unifiedAd in place.
      */
     public void loadNativeAd(final Context context) {
         if (config.admobNativeId.equals("0")) {
@@ -103,6 +103,7 @@ public class BannerAd extends AdManager {
             } catch (RemoteException ex) {
                 e.d.b.b.c.o.p.b.D1("Failed to build AdLoader.", ex);
                 adLoader = null;
+                return;
             }
             ll2 builder = new ll2();
             builder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");

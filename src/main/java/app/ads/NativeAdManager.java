@@ -197,8 +197,8 @@ public class NativeAdManager extends AdManager
 
         //  50秒ごとに新しい広告をロードするタイマーを生成
         adTimer = new java.util.Timer();
-        // Runs on the Timer's own thread. The first reload comes after 1 s, then one every 50 s (1
-        // s, 51 s, 101 s, ...).
+        // The Timer's own thread posts each reload to the main thread. The first reload comes after
+        // 1 s, then one every 50 s (1 s, 51 s, 101 s, ...).
         adTimer.scheduleAtFixedRate(new NativeAdRefreshTask(this, context), 1000, 50000);
     }
 }

@@ -1,12 +1,14 @@
 package app.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.TimerTask;
 
 /**
- * Each run starts a fresh native ad load. The context stays referenced for as long as the task is
- * scheduled.
+ * Each run starts a fresh native ad load on the main thread, where the ad is shown. The context
+ * stays referenced for as long as the task is scheduled.
  */
 public class NativeAdRefreshTask extends TimerTask
 {
@@ -22,6 +24,6 @@ public class NativeAdRefreshTask extends TimerTask
 
     @Override
     public void run() {
-        manager.loadNativeAd(context);
+        new Handler(Looper.getMainLooper()).post(() -> manager.loadNativeAd(context));
     }
 }

@@ -77,10 +77,14 @@ public class ConfigLoader extends AsyncTask<String, Void, String>
         {
             URL url= new URL("https://play.google.com/store/apps/details?id=" + context.getPackageName());
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-            connection.setUseCaches(false);
-            connection.connect();
-            int responseCode = connection.getResponseCode();
-            connection.disconnect();
+            int responseCode;
+            try {
+                connection.setUseCaches(false);
+                connection.connect();
+                responseCode = connection.getResponseCode();
+            } finally {
+                connection.disconnect();
+            }
             // Clear the ad ids when the app's store page is not available
             if (responseCode != 200)
             {

@@ -145,8 +145,9 @@ public class EffectUploadTask extends AsyncTask<String, String, String> {
             try {
                 URL url = new URL(resultURL);
                 URLConnection connection = url.openConnection();
-                InputStream input = connection.getInputStream();
-                bitmap = BitmapFactory.decodeStream(input);
+                try (InputStream input = connection.getInputStream()) {
+                    bitmap = BitmapFactory.decodeStream(input);
+                }
                 result = "success";
             } catch (Exception e) {
                 e.printStackTrace();

@@ -3,6 +3,7 @@ package app.effect;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -19,6 +20,7 @@ public class FileDownloadTask extends AsyncTask<String, String, String> {
     public static interface DownloadCallback {
         public void onDownloadProgress(int progress);
         public void onDownloadFinished();
+        public void onDownloadFailed();
     }
 
     public String url;
@@ -53,20 +55,22 @@ public class FileDownloadTask extends AsyncTask<String, String, String> {
             URLConnection connection = uri.openConnection();
             connection.connect();
             int fileLength = connection.getContentLength();
-            InputStream input = new BufferedInputStream(uri.openStream());
-            OutputStream output = new FileOutputStream(file);
+            try (InputStream input = new BufferedInputStream(uri.openStream());
+                 OutputStream output = new FileOutputStream(file)) {
 
-            byte data[] = new byte[1024];
-            long total = 0;
-            int count;
-            while ((count = input.read(data)) != -1) {
-                total += count;
-                output.write(data, 0, count);
-                publishProgress((int) (total * 100 / fileLength) + "");
+                byte data[] = new byte[1024];
+                long total = 0;
+                int count;
+                while ((count = input.read(data)) != -1) {
+                    total += count;
+                    output.write(data, 0, count);
+                    // A server that sends no length gets no percentage.
+                    if (fileLength > 0) {
+                        publishProgress((int) (total * 100 / fileLength) + "");
+                    }
+                }
+                output.flush();
             }
-            output.flush();
-            output.close();
-            input.close();
 
             /**
              * 解压文件
@@ -81,6 +85,12 @@ public class FileDownloadTask extends AsyncTask<String, String, String> {
                 e.d.b.c.a.g1(new FileInputStream(filePath), outputPath);
             } catch (IOException e) {
                 e.printStackTrace();
+                // A partly unzipped folder would pass for a downloaded effect, so it goes.
+                File[] partial = new File(distFilePath).listFiles();
+                for (int i = 0; partial != null && i < partial.length; i++) {
+                    partial[i].delete();
+                }
+                new File(distFilePath).delete();
             }
 
             try {
@@ -90,15 +100,25 @@ public class FileDownloadTask extends AsyncTask<String, String, String> {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            // An archive with no entries unzips to no folder at all.
+            return new File(distFilePath).isDirectory() ? distFilePath : null;
         } catch (Exception e) {
             e.printStackTrace();
         }
         return null;
     }
 
+    /**
+     * result is the unzipped folder, or null when the download or the unzip failed.
+     */
     @Override
     public void onPostExecute(String result) {
         super.onPostExecute(result);
+        if (result == null) {
+            Toast.makeText(context, "Download failed, please try again!", Toast.LENGTH_SHORT).show();
+            this.callback.onDownloadFailed();
+            return;
+        }
         this.callback.onDownloadFinished();
     }
 

@@ -34,8 +34,7 @@ public class HttpPoster {
             }
             HttpResponse httpResponse = httpClient.execute(httpPut);
             HttpEntity entity = httpResponse.getEntity();
-            InputStream is = entity.getContent();
-            try {
+            try (InputStream is = entity.getContent()) {
                 BufferedReader reader;
                 // The body is decoded as ISO-8859-1 whatever charset the server declares, so every
                 // byte maps to exactly one char.
@@ -46,7 +45,6 @@ public class HttpPoster {
                     // Every line, the last one included, ends with "\n" in the result.
                     sb.append(line + "\n");
                 }
-                is.close();
                 return sb.toString();
             } catch (Exception e) {
                 Log.e("Buffer Error", "Error converting result " + e.toString());

@@ -65,20 +65,19 @@ public class ImageDownloader extends AsyncTask<String, Void, String>
                     String TEMP_IMAGE_NAME = "temp" + config.fullScreenAds.get(inject).value.substring(config.fullScreenAds.get(inject).value.lastIndexOf('/') + 1);
 
                     String filepath = getCacheDirPath() + File.separator + TEMP_IMAGE_NAME;
-                    InputStream is = new BufferedInputStream(url.openStream());
                     // Data goes to a "temp" file first and is renamed only after the whole stream
                     // is written. An interrupted download therefore never leaves a file under the
                     // final name that the exists check relies on.
-                    OutputStream os = new FileOutputStream(new File(filepath));
+                    try (InputStream is = new BufferedInputStream(url.openStream());
+                         OutputStream os = new FileOutputStream(new File(filepath))) {
 
-                    byte data[] = new byte[1024];
-                    int count;
-                    while ((count = is.read(data)) != -1) {
-                        os.write(data, 0, count);
+                        byte data[] = new byte[1024];
+                        int count;
+                        while ((count = is.read(data)) != -1) {
+                            os.write(data, 0, count);
+                        }
+                        os.flush();
                     }
-                    os.flush();
-                    os.close();
-                    is.close();
 
 
                     File sourceLocation = new File(getCacheDirPath(), TEMP_IMAGE_NAME);
@@ -120,17 +119,16 @@ public class ImageDownloader extends AsyncTask<String, Void, String>
                     String TEMP_IMAGE_NAME = "temp" + config.bannerAds.get(inject).value.substring(config.bannerAds.get(inject).value.lastIndexOf('/') + 1);
 
                     String filepath = getCacheDirPath() + File.separator + TEMP_IMAGE_NAME;
-                    InputStream is = new BufferedInputStream(url.openStream());
-                    OutputStream os = new FileOutputStream(new File(filepath));
+                    try (InputStream is = new BufferedInputStream(url.openStream());
+                         OutputStream os = new FileOutputStream(new File(filepath))) {
 
-                    byte data[] = new byte[1024];
-                    int count;
-                    while ((count = is.read(data)) != -1) {
-                        os.write(data, 0, count);
+                        byte data[] = new byte[1024];
+                        int count;
+                        while ((count = is.read(data)) != -1) {
+                            os.write(data, 0, count);
+                        }
+                        os.flush();
                     }
-                    os.flush();
-                    os.close();
-                    is.close();
 
 
                     File sourceLocation = new File(getCacheDirPath(), TEMP_IMAGE_NAME);
@@ -167,17 +165,16 @@ public class ImageDownloader extends AsyncTask<String, Void, String>
                     String TEMP_IMAGE_NAME = "temp" + config.imageAds.get(inject).value.substring(config.imageAds.get(inject).value.lastIndexOf('/') + 1);
 
                     String filepath = getCacheDirPath() + File.separator + TEMP_IMAGE_NAME;
-                    InputStream is = new BufferedInputStream(url.openStream());
-                    OutputStream os = new FileOutputStream(new File(filepath));
+                    try (InputStream is = new BufferedInputStream(url.openStream());
+                         OutputStream os = new FileOutputStream(new File(filepath))) {
 
-                    byte data[] = new byte[1024];
-                    int count;
-                    while ((count = is.read(data)) != -1) {
-                        os.write(data, 0, count);
+                        byte data[] = new byte[1024];
+                        int count;
+                        while ((count = is.read(data)) != -1) {
+                            os.write(data, 0, count);
+                        }
+                        os.flush();
                     }
-                    os.flush();
-                    os.close();
-                    is.close();
 
 
                     File sourceLocation = new File(getCacheDirPath(), TEMP_IMAGE_NAME);

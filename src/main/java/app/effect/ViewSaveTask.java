@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import app.config.AppConfig;
 import app.listener.EffectSaveHandler;
@@ -27,6 +28,7 @@ public class ViewSaveTask extends AsyncTask<String, String, String> {
     }
 
     public FrameLayout view;
+    public Bitmap bitmap;
     public String savedPath = "";
     public Context context;
     public SaveCallback callback;
@@ -37,32 +39,47 @@ public class ViewSaveTask extends AsyncTask<String, String, String> {
         this.callback = callback;
     }
 
+    /**
+     * Views may only be drawn on the main thread, so the view is drawn here; a view that can't be
+     * drawn, one of zero size for example, leaves bitmap null.
+     */
+    @Override
+    public void onPreExecute() {
+        super.onPreExecute();
+        try {
+            bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            view.draw(canvas);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Returns the saved file's path, or null when nothing was drawn or the write failed.
+     */
     @Override
     public String doInBackground(String... params) {
         try {
-            Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(bitmap);
-            view.draw(canvas);
-
             File filePic = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                     AppConfig.getInstance().folderName);
             if (!filePic.exists()) {
                 filePic.mkdirs();
             }
 
-            String name = (System.currentTimeMillis() / 1000) + ".jpg";
+            String name = (System.currentTimeMillis() / 1000) + ".png";
             this.savedPath = filePic.getPath() + File.separator + name;
-            try {
-                FileOutputStream fos = new FileOutputStream(this.savedPath);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                fos.flush();
-                fos.close();
+            try (FileOutputStream fos = new FileOutputStream(this.savedPath)) {
+                if (bitmap != null && bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                    fos.flush();
+                    return this.savedPath;
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-
+            new File(this.savedPath).delete();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -72,6 +89,14 @@ public class ViewSaveTask extends AsyncTask<String, String, String> {
     @Override
     public void onPostExecute(String result) {
         super.onPostExecute(result);
+        if (result == null) {
+            EffectActivity act = ((EffectSaveHandler)this.callback).activity;
+            if (act.loadingDialog != null && act.loadingDialog.isShowing()) {
+                act.loadingDialog.dismiss();
+            }
+            Toast.makeText(act, "Saving failed, please try again!", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         try {
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);

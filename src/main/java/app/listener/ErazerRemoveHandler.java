@@ -35,6 +35,8 @@ public class ErazerRemoveHandler extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(int status, Header[] headers, byte[] errorResponse, Throwable e) {
         String message = e.getMessage();
+        // A failed call falls back to manual erasing, as a reply that is no image does.
+        onSuccess(status, headers, new byte[0]);
     }
 
     @Override

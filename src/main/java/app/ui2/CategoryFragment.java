@@ -42,8 +42,8 @@ public class CategoryFragment extends ConfigFragment {
         layoutParams.bottomMargin = (10 * config.screenHeight / 1280);
         binding.categoryRecyclerView.setLayoutParams(layoutParams);
 
-        // Copies only the outer list. Each Category and its items list are shared with
-        // config.effectCategories, so insertAds edits those lists too.
+        // Copies only the outer list. Each Category is shared with config.effectCategories, so
+        // effects takes a copy of its items before insertAds adds ad slots.
         categories = new ArrayList<>(config.effectCategories);
         categories.size();
         String s = "onActivityCreated selectedEffect: " + config.selectedEffect;
@@ -64,7 +64,7 @@ public class CategoryFragment extends ConfigFragment {
         binding.categoryRecyclerView.setAdapter(categoryAdapter);
         binding.categoryRecyclerView.scrollToPosition(selectedCategory);
 
-        effects = categories.get(selectedCategory).items;
+        effects = new ArrayList<>(categories.get(selectedCategory).items);
         // Ads go in before the search below, so selectedIndex counts ad slots too.
         insertAds();
 

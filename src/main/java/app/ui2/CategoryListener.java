@@ -3,6 +3,8 @@ package app.ui2;
 import app.adapter.CategoryAdapter;
 import app.adapter.EffectListAdapter;
 
+import java.util.ArrayList;
+
 public final class CategoryListener implements CategoryAdapter.CategoryListener{
     public final CategoryFragment owner;
 
@@ -15,7 +17,7 @@ public final class CategoryListener implements CategoryAdapter.CategoryListener{
         this.owner.selectedCategory = index;
         // -1 means no entry of the new category starts selected.
         this.owner.selectedIndex = -1;
-        this.owner.effects = this.owner.categories.get(index).items;
+        this.owner.effects = new ArrayList<>(this.owner.categories.get(index).items);
         this.owner.insertAds();
         // A fresh adapter is built for each category rather than swapping its data.
         this.owner.imageAdapter = new EffectListAdapter(this.owner.getActivity(), this.owner.effects, new ImageListener(this.owner));

@@ -14,7 +14,7 @@ public class FileNameComparator implements Comparator {
 
     /**
      * Strips ".jpg" and "cutout_" and reads the rest as milliseconds. For example, cutout_2000.jpg
-     * sorts before cutout_1000.jpg because 2000 > 1000 gives -1.
+     * sorts before cutout_1000.jpg because 2000 > 1000 gives -1; equal times give 0.
      */
     @Override
     public int compare(Object o1, Object o2) {
@@ -29,7 +29,7 @@ public class FileNameComparator implements Comparator {
             long milliSeconds1 = Long.parseLong(fileName1);
             long milliSeconds2 = Long.parseLong(fileName2);
 
-            result = milliSeconds1 > milliSeconds2 ? -1 : 1;
+            result = Long.compare(milliSeconds2, milliSeconds1);
         } catch (Exception e) {
             e.printStackTrace();
             // Any name that does not parse as a long compares as equal.

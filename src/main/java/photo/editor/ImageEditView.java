@@ -16,6 +16,8 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
+import java.io.InputStream;
+
 public class ImageEditView extends FrameLayout {
     public Context context;
     public Bitmap source;
@@ -288,8 +290,8 @@ public class ImageEditView extends FrameLayout {
         effect = Bitmap.createBitmap(this.size, this.size, Bitmap.Config.ARGB_8888);
 
         Resources resources = context.getResources();
-        try {
-            overlay = BitmapFactory.decodeStream(resources.getAssets().open("test.png"));
+        try (InputStream stream = resources.getAssets().open("test.png")) {
+            overlay = BitmapFactory.decodeStream(stream);
         } catch (Exception e) {
             e.printStackTrace();
             // If the asset fails to load, the overlay is null and drawEffect then draws no layers

@@ -51,6 +51,15 @@ public class CategoryActivity extends BaseActivity implements FileDownloadTask.D
     }
 
     @Override
+    public void onDownloadFailed()
+    {
+        if(loadingDialog!=null && loadingDialog.isShowing())
+        {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
     public void onDownloadProgress(final int progress)
     {
         try
@@ -99,14 +108,14 @@ public class CategoryActivity extends BaseActivity implements FileDownloadTask.D
         String category=getIntent().getExtras().getString("NAME");
         binding.nameText.setText(""+category);
 
-        // The last category with a matching name wins. items becomes that same list object, so the
-        // ad entries added below also land in config.effectCategories. With no match, items stays an
+        // The last category with a matching name wins. items is a copy of its list, so the ad
+        // entries added below stay out of config.effectCategories. With no match, items stays an
         // empty list.
         for (int i=0;i<config.effectCategories.size();i++)
         {
             if (category.equals(config.effectCategories.get(i).name))
             {
-                items=config.effectCategories.get(i).items;
+                items=new ArrayList<>(config.effectCategories.get(i).items);
             }
         }
 

@@ -52,6 +52,8 @@ public class EffectActivity extends BaseActivity implements FileDownloadTask.Dow
     public static final int NO_SELECTION =0;
 
     public ImageItem selection;
+    // The effect whose files the preview was last built from.
+    public ImageItem previewSelection;
     public FrameLayout[] frameContainers =new FrameLayout[3];
     public PreviewView blendView;
     public ImageEditView frameView;
@@ -81,6 +83,19 @@ public class EffectActivity extends BaseActivity implements FileDownloadTask.Dow
         // swapping the filter bitmap.
         filterChanged=true;
         refreshPreview();
+    }
+
+    @Override
+    public void onDownloadFailed()
+    {
+        if(loadingDialog!=null && loadingDialog.isShowing())
+        {
+            loadingDialog.dismiss();
+        }
+
+        // The preview keeps the effect it shows, and a tap on the failed one downloads it again.
+        selection=previewSelection;
+        blendFragment.selectedIndex=blendFragment.imageAdapter.selectedPosition;
     }
 
     @Override
@@ -228,6 +243,7 @@ public class EffectActivity extends BaseActivity implements FileDownloadTask.Dow
      */
     public final void refreshPreview()
     {
+        previewSelection=selection;
         // selection index 1 uses the layered preview, every other index the frame editor
         if (selection.index==1)
         {

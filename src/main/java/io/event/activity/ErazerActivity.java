@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewTreeObserver.OnGlobalLayoutListener;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout.LayoutParams;
+import android.widget.Toast;
 
 import com.app.storage.util.PathUtils;
 import com.effect.photo.art.drip.R;
@@ -82,8 +83,8 @@ public class ErazerActivity extends BaseActivity
       // Undo needs a step behind the current one, so at index 0 nothing changes.
       if (drawView.history != null && drawView.history.size() > 0 && drawView.historyIndex > 0) {
         drawView.historyIndex--;
-        // a step recorded as a flip is reverted by mirroring the image again
-        if (drawView.flipHistory.get (drawView.historyIndex)) {
+        // the step being undone, if recorded as a flip, is reverted by mirroring the image again
+        if (drawView.flipHistory.get (drawView.historyIndex + 1)) {
           Matrix matrix = new Matrix();
           matrix.preScale (-1.0f, 1.0f);
           drawView.imageBitmap = Bitmap.createBitmap (drawView.imageBitmap, 0, 0,
@@ -351,8 +352,7 @@ public class ErazerActivity extends BaseActivity
           params.put ("Accept-Encoding", "gzip");
 
           File file = new File (imagePath);
-          // A missing file is only printed below, and the loading dialog stays open with no
-          // request sent.
+          // A missing file sends no request: the catch below closes the dialog and the screen.
           if (!file.exists()) {
             throw new FileNotFoundException();
           }
@@ -364,6 +364,9 @@ public class ErazerActivity extends BaseActivity
           client.post (appConfig.secondaryValue, params, new ErazerRemoveHandler (ErazerActivity.this));
         } catch (Exception e) {
          e.printStackTrace();
+          loadingDialog.dismiss();
+          Toast.makeText (ErazerActivity.this, "Image could not be loaded!", Toast.LENGTH_SHORT).show();
+          finish();
         }
         } else {
           bitmap = BitmapFactory.decodeFile (imagePath);

@@ -66,6 +66,10 @@ public class FolderActivity extends BaseActivity {
       // runs.
       if (directory.isDirectory()) {
         File list[] = directory.listFiles();
+        // A folder that can't be listed counts as empty.
+        if (list == null) {
+          list = new File[0];
+        }
         // listFiles has no order; the saved names are timestamps, so sorting by name is oldest
         // first.
         Arrays.sort (list);

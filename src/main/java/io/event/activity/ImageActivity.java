@@ -92,9 +92,9 @@ public class ImageActivity extends BaseActivity
     for (int i = 0; i < count; i++) {
       cursor.moveToPosition (i);
       String path = cursor.getString (cursor.getColumnIndex (Media.DATA));
-      // GIFs are skipped only when the path ends in "gif" or "GIF", so a mixed-case ending such as
-      // "Gif" is kept.
-      if (path.endsWith ("gif") || path.endsWith ("GIF")) {
+      // Rows with no path are skipped. GIFs are skipped only when the path ends in "gif" or "GIF",
+      // so a mixed-case ending such as "Gif" is kept.
+      if (path == null || path.endsWith ("gif") || path.endsWith ("GIF")) {
         continue;
       }
 

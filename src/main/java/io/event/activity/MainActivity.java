@@ -48,6 +48,7 @@ public class MainActivity extends BaseActivity implements FileDownloadTask.Downl
   public ItemAdapter gridAdapter;
   public CategoryAdapter categoryAdapter;
   public ArrayList<Category> categories = new ArrayList<>();
+  public UnityAdsListener unityAdsListener;
   public static final int initialIndex = 0;
 
   @Override
@@ -140,7 +141,8 @@ public class MainActivity extends BaseActivity implements FileDownloadTask.Downl
     // Any exception from registering the listener or initializing is only printed, so the grid
     // stays usable without ads.
     try {
-      UnityAds.addListener(new UnityAdsListener(unityAdsManager));
+      unityAdsListener = new UnityAdsListener(unityAdsManager);
+      UnityAds.addListener(unityAdsListener);
       UnityAds.initialize(MainActivity.this, unityAdsManager.config.unityGameId, new UnityAdsInitListener(unityAdsManager));
     } catch (Exception e) {
       e.printStackTrace();
@@ -153,6 +155,13 @@ public class MainActivity extends BaseActivity implements FileDownloadTask.Downl
   public void onResume() {
     super.onResume();
     AdSlideshowBanner.getInstance().showNextImage(MainActivity.this, binding.bannerAd);
+  }
+
+  @Override
+  public void onDestroy() {
+    // The listener was added in onCreate; a later creation adds its own.
+    UnityAds.removeListener(unityAdsListener);
+    super.onDestroy();
   }
 
   /**
@@ -211,6 +220,13 @@ public class MainActivity extends BaseActivity implements FileDownloadTask.Downl
       progressDialog.dismiss();
     }
     startActivity(new Intent(MainActivity.this, ImageActivity.class));
+  }
+
+  @Override
+  public void onDownloadFailed() {
+    if (progressDialog != null && progressDialog.isShowing()) {
+      progressDialog.dismiss();
+    }
   }
 
   @Override

@@ -16,6 +16,7 @@ import android.view.Display;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -139,6 +140,10 @@ public class SplashActivity extends BaseActivity implements ConfigLoader.LoadLis
         runOnUiThread(new Runnable() {
           @Override
           public void run() {
+            // A splash the user already left neither navigates nor shows a dialog.
+            if (isFinishing()) {
+              return;
+            }
             delayFinished = true;
             if (isNetworkAvailable()) {
               if (navigateWhenReady) {
@@ -164,8 +169,8 @@ public class SplashActivity extends BaseActivity implements ConfigLoader.LoadLis
               alertTitle.setTypeface(appConfig.typeface);
               TextView  alertMessage = alert.findViewById(android.R.id.message);
               alertMessage.setTypeface(appConfig.typeface);
-              Button nbutton = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
-              nbutton.setTypeface(appConfig.typeface);
+              Button pbutton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
+              pbutton.setTypeface(appConfig.typeface);
             }
           }
         });
@@ -201,6 +206,9 @@ public class SplashActivity extends BaseActivity implements ConfigLoader.LoadLis
             }
             MyApplication.apkKey = newVd;
             new ConfigLoader(SplashActivity.this, SplashActivity.this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+          } else {
+            // Without the key no config can load, so the splash ends through the server-error dialog.
+            showServerErrorDialog();
           }
         }
       });
@@ -222,6 +230,10 @@ public class SplashActivity extends BaseActivity implements ConfigLoader.LoadLis
       if (navigateWhenReady) {
         checkPermissionsAndProceed();
       }
+    } else {
+      // The app can't save or pick photos without storage, so a denial ends the splash.
+      Toast.makeText(SplashActivity.this, "Storage permission is needed to use this app!", Toast.LENGTH_SHORT).show();
+      finish();
     }
   }
 
@@ -283,6 +295,8 @@ public class SplashActivity extends BaseActivity implements ConfigLoader.LoadLis
     alertMessage.setTypeface(appConfig.typeface);
     Button nbutton = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
     nbutton.setTypeface(appConfig.typeface);
+    Button pbutton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
+    pbutton.setTypeface(appConfig.typeface);
   }
 
   /**
@@ -306,8 +320,8 @@ public class SplashActivity extends BaseActivity implements ConfigLoader.LoadLis
     alertTitle.setTypeface(appConfig.typeface);
     TextView  alertMessage = alert.findViewById(android.R.id.message);
     alertMessage.setTypeface(appConfig.typeface);
-    Button nbutton = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
-    nbutton.setTypeface(appConfig.typeface);
+    Button pbutton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
+    pbutton.setTypeface(appConfig.typeface);
   }
 
   public final void showUpdateDialog(int type) {
@@ -347,5 +361,7 @@ public class SplashActivity extends BaseActivity implements ConfigLoader.LoadLis
     alertMessage.setTypeface(appConfig.typeface);
     Button nbutton = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
     nbutton.setTypeface(appConfig.typeface);
+    Button pbutton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
+    pbutton.setTypeface(appConfig.typeface);
   }
 }

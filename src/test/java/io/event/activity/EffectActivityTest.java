@@ -18,6 +18,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
@@ -40,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import app.adapter.CategoryAdapter;
 import app.adapter.EffectListAdapter;
@@ -219,6 +221,26 @@ public class EffectActivityTest {
         assertEquals(zoomedX, view.touchView.transX, 0.01);
     }
 
+    // J8 error path: an effect whose download fails leaves the preview and the selection as they
+    // were, so the next refresh still builds on the effect shown.
+    @Test
+    public void failedEffectDownloadKeepsThePreview() throws Exception {
+        ImageItem missing = new ImageItem();
+        missing.index = 2;
+        missing.path = StubServer.BASE + "effect/zip/missing.zip";
+        config.effectCategories.get(0).items.add(missing);
+        EffectActivity act = start();
+        ImageItem shown = act.selection;
+        ((EffectListAdapter.EffectViewHolder) row(act.blendFragment.binding.recyclerView, 2)).binding.cardView.performClick();
+        assertTrue(act.loadingDialog.isShowing());
+        waitFor(() -> !act.loadingDialog.isShowing());
+        assertSame(shown, act.selection);
+        act.binding.filterText.performClick();
+        tapFilter(act, 0);
+        assertEquals(View.VISIBLE, act.blendView.getVisibility());
+        assertNull(act.frameView);
+    }
+
     // J9: a filter goes through the effect service (steps 1/3..3/3), is masked by the cutout and
     // cached per row; "None" restores the cutout; the cache answers even with the server gone.
     @Test
@@ -312,6 +334,20 @@ public class EffectActivityTest {
         assertEquals(BLUE, saved.getPixel(350, 350));
         assertEquals(0xFFFF3939, saved.getPixel(350, 20));
         assertFalse(act.loadingDialog.isShowing());
+    }
+
+    // J11 error path: with no folder to write to, the loader closes with a message and no result
+    // screen opens.
+    @Test
+    public void failedSaveClosesLoaderAndStays() throws Exception {
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), config.folderName);
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        EffectActivity act = start();
+        act.binding.downloadButton.performClick();
+        waitFor(() -> !act.loadingDialog.isShowing());
+        assertEquals("Saving failed, please try again!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(act).getNextStartedActivity());
     }
 
     // Ad slots: one at the end of a short list, else one every 7th row, banner and native in turn.

@@ -1,6 +1,7 @@
 package io.event.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -171,11 +172,24 @@ public class ErazerActivityTest {
     }
 
     @Test
-    public void autoModeFallsBackToManualWhenTheReplyIsNoImage() throws Exception {
+    public void autoModeFallsBackToManualWhenTheReplyIsNoImageOrTheCallFails() throws Exception {
         StubServer.start();
-        config.secondaryValue = StubServer.BASE + "effect/list";
-        Bitmap image = start(true).drawView.imageBitmap;
-        assertEquals(Color.WHITE, image.getPixel(2, 2));
-        assertEquals("Automatic remove error, please try it manually!", ShadowToast.getTextOfLatestToast());
+        // A JSON reply decodes to no image; an unknown address answers 404.
+        for (String address : new String[] {"effect/list", "api/none"}) {
+            ShadowToast.reset();
+            config.secondaryValue = StubServer.BASE + address;
+            Bitmap image = start(true).drawView.imageBitmap;
+            assertEquals(Color.WHITE, image.getPixel(2, 2));
+            assertEquals("Automatic remove error, please try it manually!", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void autoModeWithTheFileGoneClosesTheScreen() {
+        Intent intent = new Intent(context, ErazerActivity.class).putExtra("PATH", "/missing/photo.png").putExtra("MODE", true);
+        ErazerActivity activity = Robolectric.buildActivity(ErazerActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        assertFalse(activity.loadingDialog.isShowing());
     }
 }

@@ -84,9 +84,12 @@ public class ImageActivityTest {
         new File(photo(new File(dcim, "Trip"), "gone.png", Color.GREEN, 250)).delete();
         String b1 = photo(new File(dcim, "Beach"), "b1.png", Color.YELLOW, 200);
         String a2 = photo(new File(dcim, "Camera"), "a2.png", Color.CYAN, 100);
+        ContentValues noPath = new ContentValues();
+        noPath.put("datetaken", 350);
+        context.getContentResolver().insert(Media.EXTERNAL_CONTENT_URI, noPath);
 
         ImageActivity activity = start();
-        // GIFs and missing files give no chip; chips follow the newest-first rows.
+        // GIFs, missing files and rows with no path give no chip; chips follow the newest-first rows.
         assertEquals(2, activity.folders.size());
         assertEquals("Camera", activity.folders.get(0).label);
         assertEquals("Beach", activity.folders.get(1).label);

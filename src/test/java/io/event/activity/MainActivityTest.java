@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -122,10 +123,12 @@ public class MainActivityTest {
 
         CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class, intent).setup().get();
         assertEquals("Frame", activity.binding.nameText.getText().toString());
-        // A short list gets one ad slot at its end.
-        assertSame(frame.items, activity.items);
+        // A short list gets one ad slot at its end, in the screen's own list: opened again, the
+        // category still gets just one.
         assertEquals(4, activity.items.size());
         assertEquals(2, activity.items.get(3).scale);
+        assertEquals(3, frame.items.size());
+        assertEquals(4, Robolectric.buildActivity(CategoryActivity.class, intent).setup().get().items.size());
 
         // An effect already unzipped opens the picker at once.
         assertTrue(new File(activity.getDataDirPath(), "frame_green").mkdirs());
@@ -139,6 +142,27 @@ public class MainActivityTest {
         assertEquals(2, longList.items.get(7).scale);
         longList.binding.backButton.performClick();
         assertTrue(longList.isFinishing());
+    }
+
+    @Test
+    public void failedDownloadClosesLoaderAndStays() throws Exception {
+        category("Drip", 1, "missing");
+        StubServer.start();
+        try {
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ((ItemAdapter.ItemHolder) holder(activity.binding.recyclerView, 0)).binding.cardView.performClick();
+            assertTrue(activity.progressDialog.isShowing());
+            for (int i = 0; i < 400 && activity.progressDialog.isShowing(); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertFalse(activity.progressDialog.isShowing());
+            assertEquals("Download failed, please try again!", ShadowToast.getTextOfLatestToast());
+            assertEquals(null, shadowOf(activity).getNextStartedActivity());
+            assertFalse(new File(activity.getDataDirPath(), "missing").exists());
+        } finally {
+            StubServer.stop();
+        }
     }
 
     @Test
