@@ -11,27 +11,27 @@ public class VersionInfo {
      * The package identifier.
      * This must not be {@code null}.
      */
-    public final String a_4;
+    public final String packageId;
 
     /**
      * The version, or "UNAVAILABLE".
      */
-    public final String b;
+    public final String version;
 
     /**
      * Optional part printed after the version, or "UNAVAILABLE".
      */
-    public final String c;
+    public final String branch;
 
     /**
-     * Optional part printed after {@link #c}, or "UNAVAILABLE".
+     * Optional part printed after {@link #branch}, or "UNAVAILABLE".
      */
-    public final String d;
+    public final String build;
 
     /**
      * Optional suffix printed after '@', or "UNAVAILABLE".
      */
-    public final String e_3;
+    public final String commit;
 
 
     /**
@@ -46,14 +46,14 @@ public class VersionInfo {
     public VersionInfo(String pkgId, String version, String branch, String build, String commit) {
 
         Args.notNull(pkgId, "Package identifier");
-        a_4 = pkgId;
+        packageId = pkgId;
 
         // Null parts become the "UNAVAILABLE" marker, so every field is non-null and toString can
         // take their lengths.
-        this.b = (version != null) ? version : "UNAVAILABLE";
-        this.c = (branch != null) ? branch : "UNAVAILABLE";
-        this.d = (build != null) ? build : "UNAVAILABLE";
-        this.e_3 = (commit != null) ? commit : "UNAVAILABLE";
+        this.version = (version != null) ? version : "UNAVAILABLE";
+        this.branch = (branch != null) ? branch : "UNAVAILABLE";
+        this.build = (build != null) ? build : "UNAVAILABLE";
+        this.commit = (commit != null) ? commit : "UNAVAILABLE";
 
     }
 
@@ -66,26 +66,26 @@ public class VersionInfo {
     public String toString() {
 
         // Initial capacity: the lengths of all parts plus 20 characters.
-        int size = 20 + a_4.length() + b.length();
+        int size = 20 + packageId.length() + version.length();
         // With pkgId "app", version "1.0" and the rest unset, size is 20 + 3 + 3 + 3 × 11 = 59.
         // The capacity is only a hint.
-        size += c.length() + d.length() + e_3.length();
+        size += branch.length() + build.length() + commit.length();
 
         final StringBuilder buffer = new StringBuilder(size);
         buffer.append("VersionInfo(")
-                .append(a_4).append(':')
-                .append(b);
+                .append(packageId).append(':')
+                .append(version);
         // A part equal to the marker is left out, even one passed in literally as "UNAVAILABLE".
-        if (!"UNAVAILABLE".equals(c))
-            buffer.append(':').append(c);
-        if (!"UNAVAILABLE".equals(d))
-            buffer.append(':').append(d);
+        if (!"UNAVAILABLE".equals(branch))
+            buffer.append(':').append(branch);
+        if (!"UNAVAILABLE".equals(build))
+            buffer.append(':').append(build);
         buffer.append(')');
 
         // The commit comes after the closing parenthesis, for example
         // VersionInfo(app:1.0:main)@abc.
-        if (!"UNAVAILABLE".equals(e_3))
-            buffer.append('@').append(e_3);
+        if (!"UNAVAILABLE".equals(commit))
+            buffer.append('@').append(commit);
 
         return buffer.toString();
     }

@@ -47,7 +47,7 @@ public class VersionInfoTest {
         Content content = new Content();
         BasicHttpEntity streaming = new BasicHttpEntity();
         streaming.setContent(content);
-        c_2.a(streaming);
+        EntityUtils.consume(streaming);
         assertTrue(content.closed);
 
         Content kept = new Content();
@@ -58,22 +58,22 @@ public class VersionInfoTest {
             }
         };
         repeatable.setContent(kept);
-        c_2.a(repeatable);
+        EntityUtils.consume(repeatable);
         assertFalse(kept.closed);
-        c_2.a(null);
+        EntityUtils.consume(null);
     }
 
     @Test
     public void encodesInTheNamedCharset() {
-        assertArrayEquals(new byte[]{(byte) 0xc3, (byte) 0xa9}, c_2.b("é", "UTF-8"));
-        assertArrayEquals(new byte[]{(byte) 0xe9}, c_2.b("é", "ISO-8859-1"));
+        assertArrayEquals(new byte[]{(byte) 0xc3, (byte) 0xa9}, EntityUtils.getBytes("é", "UTF-8"));
+        assertArrayEquals(new byte[]{(byte) 0xe9}, EntityUtils.getBytes("é", "ISO-8859-1"));
         // An unknown charset falls back to the platform default.
-        assertArrayEquals("é".getBytes(), c_2.b("é", "no-such-charset"));
+        assertArrayEquals("é".getBytes(), EntityUtils.getBytes("é", "no-such-charset"));
         String[][] bad = {{null, "UTF-8", "Input may not be null"}, {"a", null, "Charset may not be null"},
                 {"a", " ", "Charset may not be empty"}};
         for (String[] args : bad) {
             try {
-                c_2.b(args[0], args[1]);
+                EntityUtils.getBytes(args[0], args[1]);
                 fail();
             } catch (IllegalArgumentException e) {
                 assertEquals(args[2], e.getMessage());

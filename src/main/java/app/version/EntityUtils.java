@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 
-public final class c_2 {
+public final class EntityUtils {
 
     /**
      * Closes the {@link InputStream} of a response body.
@@ -16,7 +16,7 @@ public final class c_2 {
      * @param body may be {@code null}
      * @throws IOException if the stream could not be closed
      */
-    public static void a(final HttpEntity body) throws IOException {
+    public static void consume(final HttpEntity body) throws IOException {
 
         if (body == null) return;
 
@@ -38,7 +38,7 @@ public final class c_2 {
      *
      * @return the bytes
      */
-    public static byte[] b(final String input, final String charset) {
+    public static byte[] getBytes(final String input, final String charset) {
 
         Args.notNull(input, "Input");
         if (charset == null)
