@@ -15,6 +15,8 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
+import app.util.ZipUtils;
+
 public class FileDownloadTask extends AsyncTask<String, String, String> {
 
     public static interface DownloadCallback {
@@ -82,7 +84,7 @@ public class FileDownloadTask extends AsyncTask<String, String, String> {
                 // 输出目录为空时解压到应用文件目录
                 String outputPath = distFilePath == null || distFilePath.length() == 0
                         ? context.getFilesDir().getAbsolutePath() : distFilePath;
-                e.d.b.c.a.g1(new FileInputStream(filePath), outputPath);
+                ZipUtils.unzip(new FileInputStream(filePath), outputPath);
             } catch (IOException e) {
                 e.printStackTrace();
                 // A partly unzipped folder would pass for a downloaded effect, so it goes.

@@ -1,4 +1,4 @@
-package e.d.b.c;
+package app.util;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -11,12 +11,12 @@ import java.util.zip.ZipInputStream;
 /**
  * Zip helper for downloaded effects.
  */
-public class a {
+public class ZipUtils {
 
     /**
      * Unzips the stream into outputPath, creating folders as needed, and closes the stream.
      */
-    public static void g1(InputStream input, String outputPath) throws IOException {
+    public static void unzip(InputStream input, String outputPath) throws IOException {
         File root = new File(outputPath);
         ZipInputStream zip = new ZipInputStream(input);
         try {

@@ -51,6 +51,7 @@ import app.effect.ConfigLoader;
 import app.effect.ShadowRenderer;
 import app.model.Category;
 import app.model.ImageItem;
+import app.util.ZipUtils;
 import photo.editor.ImageEditView;
 import server.StubServer;
 import ui.main.component.EffectFragment;
@@ -77,7 +78,7 @@ public class EffectActivityTest {
         loader.loadImages();
         config.selectedEffect = config.effectCategories.get(0).items.get(0);
         dataDir = app.getDir("data", Context.MODE_PRIVATE).getAbsolutePath();
-        e.d.b.c.a.g1(new FileInputStream("stubs/server/data/effect/zip/drip_red.zip"), dataDir + "/drip_red/");
+        ZipUtils.unzip(new FileInputStream("stubs/server/data/effect/zip/drip_red.zip"), dataDir + "/drip_red/");
         // The cutout: an opaque blue disc on a transparent square, saved as the picker does.
         Bitmap cutout = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         Paint paint = new Paint();
@@ -196,7 +197,7 @@ public class EffectActivityTest {
     @Test
     public void editViewRedrawAfterGestureKeepsTransform() throws Exception {
         config.selectedEffect = config.effectCategories.get(2).items.get(0);
-        e.d.b.c.a.g1(new FileInputStream("stubs/server/data/effect/zip/frame_green.zip"), dataDir + "/frame_green/");
+        ZipUtils.unzip(new FileInputStream("stubs/server/data/effect/zip/frame_green.zip"), dataDir + "/frame_green/");
         ImageEditView view = start().frameView;
         float startX = view.touchView.transX;
         touch(view, MotionEvent.ACTION_DOWN, 100, 100);
