@@ -1,6 +1,5 @@
-// Stand-in for the androidx data-binding runtime's ViewDataBinding (not served here). It keeps the
-// member names the generated classes in app.databinding call: g = mapBindings, a =
-// executeBindings, d = hasPendingBindings, i = requestRebind, field c = the root view.
+// Stand-in for the androidx data-binding runtime's ViewDataBinding (not served here), with the
+// members the generated classes in app.databinding call.
 package androidx.databinding;
 
 import android.util.SparseIntArray;
@@ -10,34 +9,34 @@ import android.view.ViewGroup;
 public abstract class ViewDataBinding {
 
     /** The root view of the bound layout. */
-    public final View c;
+    private final View root;
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-        this.c = root;
+        this.root = root;
     }
 
-    /** Runs the pending bindings (executeBindings). */
-    public abstract void a();
+    /** Runs the pending bindings. */
+    public abstract void executeBindings();
 
-    /** Whether any binding is pending (hasPendingBindings). */
-    public abstract boolean d();
+    /** Whether any binding is pending. */
+    public abstract boolean hasPendingBindings();
 
-    /** requestRebind: nothing here observes data, so the pending bindings run at once. */
-    public void i() {
-        if (d()) {
-            a();
+    /** Nothing here observes data, so the pending bindings run at once. */
+    public void requestRebind() {
+        if (hasPendingBindings()) {
+            executeBindings();
         }
     }
 
     public View getRoot() {
-        return c;
+        return root;
     }
 
     /**
-     * mapBindings: walks the root's view tree into an array of numBindings slots. Slot 0 is the
-     * root; a view whose id is in viewsWithIds goes into that id's slot.
+     * Walks the root's view tree into an array of numBindings slots. Slot 0 is the root; a view
+     * whose id is in viewsWithIds goes into that id's slot.
      */
-    protected static Object[] g(Object bindingComponent, View root, int numBindings, SparseIntArray viewsWithIds) {
+    protected static Object[] mapBindings(Object bindingComponent, View root, int numBindings, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         bindings[0] = root;
         mapChildren(root, bindings, viewsWithIds);

@@ -86,7 +86,7 @@ public class CategoryAdapter extends TextScaler {
         public final CategoryAdapter adapter = CategoryAdapter.this;
 
         public CategoryViewHolder(MainFrameBase itemBinding) {
-            super(itemBinding.c);
+            super(itemBinding.getRoot());
             this.binding = itemBinding;
 
             // The height scales with screen height against a 1280 px baseline. On a 1920 px-high

@@ -112,7 +112,7 @@ public class EffectListAdapter extends TextScaler {
         public final EffectListAdapter adapter = EffectListAdapter.this;
 
         public EffectViewHolder(CardImageBinding binding) {
-            super(binding.c);
+            super(binding.getRoot());
             this.binding = binding;
             // Cards are square, 170 px against a 720 px-wide baseline. A 1080 px-wide screen gives
             // 255 px, with 7 px margins on each side.
@@ -138,7 +138,7 @@ public class EffectListAdapter extends TextScaler {
         public CardFrameBase binding;
 
         public AdViewHolder(CardFrameBase binding) {
-            super(binding.c);
+            super(binding.getRoot());
             this.binding = binding;
             // Ad cells use the same square size and margins as effect cards, so both kinds line up
             // in the grid.

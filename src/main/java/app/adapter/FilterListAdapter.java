@@ -115,7 +115,7 @@ public class FilterListAdapter extends TextScaler {
         public final FilterListAdapter adapter = FilterListAdapter.this;
 
         public FilterViewHolder(CardImageBinding binding) {
-            super(binding.c);
+            super(binding.getRoot());
             this.binding = binding;
             // Square cards, 170 px at a 720 px baseline. A 1080 px-wide screen gives 255 px with 7
             // px margins.
@@ -141,7 +141,7 @@ public class FilterListAdapter extends TextScaler {
         public CardFrameBase binding;
 
         public FilterAdViewHolder(CardFrameBase binding) {
-            super(binding.c);
+            super(binding.getRoot());
             this.binding = binding;
             // Ad cells match the filter card size so the grid stays uniform.
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(

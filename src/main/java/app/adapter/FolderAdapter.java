@@ -74,7 +74,7 @@ public class FolderAdapter extends TextScaler {
         public final FolderAdapter adapter = FolderAdapter.this;
 
         public FolderViewHolder(NameLayoutBase binding) {
-            super(binding.c);
+            super(binding.getRoot());
             this.binding = binding;
 
             // Width is 150 against a 720 px baseline and height is two thirds of the width. A 1080

@@ -78,7 +78,7 @@ public class ImageAdapter extends TextScaler {
         public final ImageAdapter adapter = ImageAdapter.this;
 
         public ImageViewHolder(ImageCardBase binding) {
-            super(binding.c);
+            super(binding.getRoot());
             this.binding = binding;
 
             // Square cells, 230 against a 720 px baseline. A 1080 px-wide screen gives 345 px.

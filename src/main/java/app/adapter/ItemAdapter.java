@@ -47,7 +47,7 @@ public class ItemAdapter extends TextScaler {
         public final ItemAdapter adapter = ItemAdapter.this;
 
         public ItemHolder(CardImageBinding binding) {
-            super(binding.c);
+            super(binding.getRoot());
             this.binding = binding;
             // Two square cards per row. At width 720 the padding is 5 and the card 350, so 2 ×
             // (350 + 2 × 5) = 720. At 1080 they are 7 and 525, filling 1078.
@@ -70,7 +70,7 @@ public class ItemAdapter extends TextScaler {
         public CardFrameBase binding;
 
         public AdHolder(CardFrameBase binding) {
-            super(binding.c);
+            super(binding.getRoot());
             this.binding = binding;
             // Same square size and margins as image cards, so ad slots line up in the grid.
             int padding = 5 * config.screenWidth / 720;

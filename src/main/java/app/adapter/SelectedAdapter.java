@@ -41,7 +41,7 @@ public class SelectedAdapter extends TextScaler {
         public final SelectedAdapter adapter = SelectedAdapter.this;
 
         public SelectedHolder(CardImageBinding binding) {
-            super(binding.c);
+            super(binding.getRoot());
 
             this.binding = binding;
 

@@ -28,7 +28,7 @@ public class CardItemBinding extends CardImageBinding {
     }
 
     public CardItemBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.g(bindingComponent, view, 5, VIEW_IDS));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, VIEW_IDS));
     }
 
     private CardItemBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
@@ -38,23 +38,23 @@ public class CardItemBinding extends CardImageBinding {
         this.rootLayout = (FrameLayout) views[0];
         this.rootLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        // The flags are set under the same lock as a() and d(), so a new binding stays dirty until
-        // a() resets them to 0.
+        // The flags are set under the same lock as executeBindings() and hasPendingBindings(), so a
+        // new binding stays dirty until executeBindings() resets them to 0.
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;

@@ -27,7 +27,7 @@ public class CloseImageBinding extends ImagePairBinding {
     }
 
     public CloseImageBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.g(bindingComponent, view, 3, VIEW_IDS));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, VIEW_IDS));
     }
 
     private CloseImageBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
@@ -36,23 +36,23 @@ public class CloseImageBinding extends ImagePairBinding {
         this.rootLayout = (FrameLayout) views[0];
         this.rootLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        // The flags are set under the same lock that a() and d() use, so d() reports true until
-        // a() clears them to 0.
+        // The flags are set under the same lock that executeBindings() and hasPendingBindings()
+        // use, so hasPendingBindings() reports true until executeBindings() clears them to 0.
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;

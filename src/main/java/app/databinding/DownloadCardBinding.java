@@ -32,7 +32,7 @@ public class DownloadCardBinding extends PreloadCardBase {
     public DownloadCardBinding(DataBindingComponent editComponent, View root) {
         // Six slots: root FrameLayout at 0, then main_card, main_linear, progressbar, downloading
         // and adbar at 1 to 5.
-        this(editComponent, root, ViewDataBinding.g(editComponent, root, 6, sViewsWithIds));
+        this(editComponent, root, ViewDataBinding.mapBindings(editComponent, root, 6, sViewsWithIds));
     }
     private DownloadCardBinding(DataBindingComponent editComponent, View root, Object[] bindings) {
         // Arguments follow the PreloadCardBase order (adbar, downloading, mainCard, mainLinear,
@@ -53,12 +53,12 @@ public class DownloadCardBinding extends PreloadCardBase {
         synchronized(this) {
                 this.dirtyFlags = 1L;
         }
-        i();
+        requestRebind();
     }
 
     // nothing is bound here, so only the pending flags are cleared
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
                 this.dirtyFlags = 0L;
         }
@@ -66,7 +66,7 @@ public class DownloadCardBinding extends PreloadCardBase {
 
     // whether any flag is still pending
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;

@@ -24,7 +24,7 @@ public class IconBinding extends IconLayoutBase {
     public IconBinding(DataBindingComponent editComponent, View root) {
         // Two slots: 0 for the root LinearLayout and 1 for the icon, matching the single entry in
         // sViewsWithIds.
-        this(editComponent, root, ViewDataBinding.g(editComponent, root, 2, sViewsWithIds));
+        this(editComponent, root, ViewDataBinding.mapBindings(editComponent, root, 2, sViewsWithIds));
     }
     private IconBinding(DataBindingComponent editComponent, View root, Object[] bindings) {
         super(editComponent, root, 0
@@ -34,16 +34,17 @@ public class IconBinding extends IconLayoutBase {
         // The root layout's tag is cleared before the root view is tagged with the binding.
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // dirtyFlags is only changed under this binding's lock, the same lock d() reads it under.
+        // dirtyFlags is only changed under this binding's lock, the same lock hasPendingBindings()
+        // reads it under.
         synchronized(this) {
                 this.dirtyFlags = 1L;
         }
-        i();
+        requestRebind();
     }
 
     // nothing is bound here, so only the pending flags are cleared
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
                 this.dirtyFlags = 0L;
         }
@@ -51,7 +52,7 @@ public class IconBinding extends IconLayoutBase {
 
     // whether any flag is still pending
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;

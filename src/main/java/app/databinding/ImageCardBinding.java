@@ -25,7 +25,7 @@ public class ImageCardBinding extends ImageCardBase {
 
     public ImageCardBinding(DataBindingComponent editComponent, View root) {
         // Three slots: root FrameLayout at 0, main_card at 1 and imageView at 2.
-        this(editComponent, root, ViewDataBinding.g(editComponent, root, 3, sViewsWithIds));
+        this(editComponent, root, ViewDataBinding.mapBindings(editComponent, root, 3, sViewsWithIds));
     }
     private ImageCardBinding(DataBindingComponent editComponent, View root, Object[] bindings) {
         // Slot 2 goes first because ImageCardBase takes the ImageView before the CardView.
@@ -40,21 +40,22 @@ public class ImageCardBinding extends ImageCardBase {
         synchronized(this) {
                 this.dirtyFlags = 1L;
         }
-        i();
+        requestRebind();
     }
 
     // nothing is bound here, so only the pending flags are cleared
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
-                // Leaves dirtyFlags at 0, so d() returns false until a bit is set again.
+                // Leaves dirtyFlags at 0, so hasPendingBindings() returns false until a bit is set
+                // again.
                 this.dirtyFlags = 0L;
         }
     }
 
     // whether any flag is still pending
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;

@@ -25,7 +25,7 @@ public class MainFrameBinding extends MainFrameBase {
     public MainFrameBinding(DataBindingComponent editComponent, View root) {
         // Three slots: 0 is the root FrameLayout, 1 is main_frame and 2 is name. The count is the
         // highest slot plus one.
-        this(editComponent, root, ViewDataBinding.g(editComponent, root, 3, sViewsWithIds));
+        this(editComponent, root, ViewDataBinding.mapBindings(editComponent, root, 3, sViewsWithIds));
     }
     private MainFrameBinding(DataBindingComponent editComponent, View root, Object[] bindings) {
         // Here the MainFrameBase parameter order matches slot order, so the slots run 1, 2.
@@ -40,12 +40,12 @@ public class MainFrameBinding extends MainFrameBase {
         synchronized(this) {
                 this.dirtyFlags = 1L;
         }
-        i();
+        requestRebind();
     }
 
     // nothing is bound here, so only the pending flags are cleared
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
                 this.dirtyFlags = 0L;
         }
@@ -53,7 +53,7 @@ public class MainFrameBinding extends MainFrameBase {
 
     // whether any flag is still pending
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;

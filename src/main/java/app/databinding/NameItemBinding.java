@@ -29,7 +29,7 @@ public class NameItemBinding extends NameLayoutBase {
 
     public NameItemBinding(DataBindingComponent editComponent, View root) {
         // Four slots: root LinearLayout at 0, then main_linear, imageView and name at 1 to 3.
-        this(editComponent, root, ViewDataBinding.g(editComponent, root, 4, sViewsWithIds));
+        this(editComponent, root, ViewDataBinding.mapBindings(editComponent, root, 4, sViewsWithIds));
     }
     private NameItemBinding(DataBindingComponent editComponent, View root, Object[] bindings) {
         // Slots go in as 2, 1, 3 to follow the NameLayoutBase parameter order. Swapping the first
@@ -45,12 +45,12 @@ public class NameItemBinding extends NameLayoutBase {
         synchronized(this) {
                 this.dirtyFlags = 1L;
         }
-        i();
+        requestRebind();
     }
 
     // nothing is bound here, so only the pending flags are cleared
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
                 this.dirtyFlags = 0L;
         }
@@ -58,7 +58,7 @@ public class NameItemBinding extends NameLayoutBase {
 
     // whether any flag is still pending
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;

@@ -24,7 +24,7 @@ public class NativeAdBinding extends CardFrameBase {
 
     public NativeAdBinding(DataBindingComponent editComponent, View root) {
         // Three slots: the root FrameLayout in 0, main_card in 1 and native_frame in 2.
-        this(editComponent, root, ViewDataBinding.g(editComponent, root, 3, sViewsWithIds));
+        this(editComponent, root, ViewDataBinding.mapBindings(editComponent, root, 3, sViewsWithIds));
     }
     private NativeAdBinding(DataBindingComponent editComponent, View root, Object[] bindings) {
         super(editComponent, root, 0
@@ -39,12 +39,12 @@ public class NativeAdBinding extends CardFrameBase {
         synchronized(this) {
                 this.dirtyFlags = 1L;
         }
-        i();
+        requestRebind();
     }
 
     // nothing is bound here, so only the pending flags are cleared
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
                 this.dirtyFlags = 0L;
         }
@@ -52,9 +52,10 @@ public class NativeAdBinding extends CardFrameBase {
 
     // whether any flag is still pending
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // dirtyFlags is 1 after construction. Within this class, only a() sets it back to 0.
+            // dirtyFlags is 1 after construction. Within this class, only executeBindings() sets it
+            // back to 0.
             if (dirtyFlags != 0) {
                 return true;
             }

@@ -38,7 +38,7 @@ public class PhotoFrameBinding extends BottomBarBinding {
     }
 
     public PhotoFrameBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.g(bindingComponent, view, 14, VIEW_IDS));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 14, VIEW_IDS));
     }
 
     private PhotoFrameBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
@@ -50,23 +50,23 @@ public class PhotoFrameBinding extends BottomBarBinding {
         this.rootLayout = (LinearLayout) views[0];
         this.rootLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        // The flags are set under the same lock as a() and d(), so d() reports true until a()
-        // clears them.
+        // The flags are set under the same lock as executeBindings() and hasPendingBindings(), so
+        // hasPendingBindings() reports true until executeBindings() clears them.
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;

@@ -33,7 +33,7 @@ public class RecyclerLayoutBinding extends RecyclerLayoutBase {
         sViewsWithIds.put(R.id.adbar, 12);
     }
     /**
-     * -1L has every bit set. The constructor overwrites it with 1 before i() runs.
+     * -1L has every bit set. The constructor overwrites it with 1 before requestRebind() runs.
      */
     public long dirtyFlags = -1L;
     // views
@@ -42,7 +42,7 @@ public class RecyclerLayoutBinding extends RecyclerLayoutBase {
     public RecyclerLayoutBinding(DataBindingComponent editComponent, View root) {
         // 13 slots: slot 0 is the root LinearLayout and sViewsWithIds fills 1 to 12. The count
         // must stay one above the highest slot.
-        this(editComponent, root, ViewDataBinding.g(editComponent, root, 13, sViewsWithIds));
+        this(editComponent, root, ViewDataBinding.mapBindings(editComponent, root, 13, sViewsWithIds));
     }
     private RecyclerLayoutBinding(DataBindingComponent editComponent, View root, Object[] bindings) {
         // Arguments follow the RecyclerLayoutBase parameter order, so the slots look shuffled:
@@ -70,12 +70,12 @@ public class RecyclerLayoutBinding extends RecyclerLayoutBase {
         synchronized(this) {
                 this.dirtyFlags = 1L;
         }
-        i();
+        requestRebind();
     }
 
     // nothing is bound here, so only the pending flags are cleared
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
                 this.dirtyFlags = 0L;
         }
@@ -83,7 +83,7 @@ public class RecyclerLayoutBinding extends RecyclerLayoutBase {
 
     // whether any flag is still pending
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;

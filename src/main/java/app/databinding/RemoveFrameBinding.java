@@ -41,7 +41,7 @@ public class RemoveFrameBinding extends SeekbarEditBinding {
     }
 
     public RemoveFrameBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.g(bindingComponent, view, 16, VIEW_IDS));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 16, VIEW_IDS));
     }
 
     private RemoveFrameBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
@@ -53,23 +53,23 @@ public class RemoveFrameBinding extends SeekbarEditBinding {
         this.rootLayout = (LinearLayout) views[0];
         this.rootLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        // The flags are set under the same lock as a() and d(), so a new binding stays dirty until
-        // a() resets them to 0.
+        // The flags are set under the same lock as executeBindings() and hasPendingBindings(), so a
+        // new binding stays dirty until executeBindings() resets them to 0.
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;

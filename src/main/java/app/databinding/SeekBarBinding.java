@@ -27,7 +27,7 @@ public class SeekBarBinding extends SeekBarLayoutBase {
     public SeekBarBinding(DataBindingComponent editComponent, View root) {
         // Four slots: root LinearLayout at 0, then seekbar at 1, recyclerView_cat at 2 and
         // recyclerView at 3.
-        this(editComponent, root, ViewDataBinding.g(editComponent, root, 4, sViewsWithIds));
+        this(editComponent, root, ViewDataBinding.mapBindings(editComponent, root, 4, sViewsWithIds));
     }
     private SeekBarBinding(DataBindingComponent editComponent, View root, Object[] bindings) {
         // Slots go in reversed (3, 2, 1) to match the SeekBarLayoutBase parameter order. Slots 2
@@ -44,12 +44,12 @@ public class SeekBarBinding extends SeekBarLayoutBase {
         synchronized(this) {
                 this.dirtyFlags = 1L;
         }
-        i();
+        requestRebind();
     }
 
     // nothing is bound here, so only the pending flags are cleared
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
                 this.dirtyFlags = 0L;
         }
@@ -57,7 +57,7 @@ public class SeekBarBinding extends SeekBarLayoutBase {
 
     // whether any flag is still pending
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;

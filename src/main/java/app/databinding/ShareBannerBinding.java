@@ -37,7 +37,7 @@ public class ShareBannerBinding extends FrameEditBinding {
     public ShareBannerBinding(DataBindingComponent editComponent, View root) {
         // The 9 is the slot count, one more than the highest slot in sViewsWithIds. Adding an id
         // on a new slot means raising it.
-        this(editComponent, root, ViewDataBinding.g(editComponent, root, 9, sViewsWithIds));
+        this(editComponent, root, ViewDataBinding.mapBindings(editComponent, root, 9, sViewsWithIds));
     }
     private ShareBannerBinding(DataBindingComponent editComponent, View root, Object[] bindings) {
         // Views go in the parameter order of FrameEditBinding, not slot order. Each cast must
@@ -60,12 +60,12 @@ public class ShareBannerBinding extends FrameEditBinding {
         synchronized(this) {
                 this.dirtyFlags = 1L;
         }
-        i();
+        requestRebind();
     }
 
     // nothing is bound here, so only the pending flags are cleared
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
                 this.dirtyFlags = 0L;
         }
@@ -73,7 +73,7 @@ public class ShareBannerBinding extends FrameEditBinding {
 
     // whether any flag is still pending
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;

@@ -34,7 +34,7 @@ public class TopLinearBinding extends RecyclerBinding {
     }
 
     public TopLinearBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.g(bindingComponent, view, 9, VIEW_IDS));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 9, VIEW_IDS));
     }
 
     private TopLinearBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
@@ -45,23 +45,23 @@ public class TopLinearBinding extends RecyclerBinding {
         this.rootLayout = (LinearLayout) views[0];
         this.rootLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        // The flags are set under the same lock as a() and d(), so a new binding reports dirty
-        // until a() resets them.
+        // The flags are set under the same lock as executeBindings() and hasPendingBindings(), so a
+        // new binding reports dirty until executeBindings() resets them.
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;

@@ -86,7 +86,7 @@ public class CategoryFragment extends ConfigFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (SeekBarLayoutBase) DataBindingUtil.inflate(inflater,R.layout.fragment_effect,container,false);
-        return binding.c;
+        return binding.getRoot();
     }
 
     // Removes old ad slots (scale 2) and inserts new ones: one at the end for short lists,

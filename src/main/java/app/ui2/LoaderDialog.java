@@ -69,7 +69,7 @@ public class LoaderDialog extends Dialog {
 
         LayoutInflater inflater = LayoutInflater.from(context);
         binding=(PreloadCardBase) DataBindingUtil.inflate(inflater,R.layout.loader,null,false);
-        setContentView(binding.c);
+        setContentView(binding.getRoot());
         // Back presses and outside taps won't dismiss it, so code must call dismiss.
         setCancelable(false);
 

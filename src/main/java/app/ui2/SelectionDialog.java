@@ -86,7 +86,7 @@ public class SelectionDialog extends Dialog {
 
         LayoutInflater inflater = LayoutInflater.from(context);
         binding=(TextRowBinding) DataBindingUtil.inflate(inflater,R.layout.selection,null,false);
-        setContentView(binding.c);
+        setContentView(binding.getRoot());
 
         setCancelable(true);
 

@@ -45,8 +45,8 @@ public class DataBindingTest {
         FinalActivity activity = Robolectric.buildActivity(FinalActivity.class, intent).setup().get();
 
         ShareBannerBinding binding = (ShareBannerBinding) activity.binding;
-        assertSame(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0), binding.c);
-        assertSame(binding, binding.c.getTag(R.id.dataBinding));
+        assertSame(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0), binding.getRoot());
+        assertSame(binding, binding.getRoot().getTag(R.id.dataBinding));
         assertSame(activity.findViewById(R.id.top_linear), binding.topLinear);
         assertSame(activity.findViewById(R.id.back), binding.backButton);
         assertSame(activity.findViewById(R.id.share), binding.removeImage);
@@ -82,7 +82,7 @@ public class DataBindingTest {
         for (int i = 0; i < layouts.length; i++) {
             ViewDataBinding binding = DataBindingUtil.inflate(inflater, layouts[i], parent, true);
             assertSame(bindings[i], binding.getClass());
-            assertSame(binding.c, parent.getChildAt(i));
+            assertSame(binding.getRoot(), parent.getChildAt(i));
         }
     }
 }
