@@ -1,6 +1,6 @@
 package app.cache.key;
 
-import app.image.cache.base.CacheKey;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 import java.util.Objects;
@@ -9,7 +9,7 @@ import java.util.Objects;
  * Cache key whose identity comes from the wrapped object's equals and hashCode, while its disk key
  * comes from toString.
  */
-public final class ObjectKey implements CacheKey {
+public final class ObjectKey implements Key {
 
     public final Object object;
 

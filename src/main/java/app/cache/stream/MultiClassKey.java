@@ -1,5 +1,7 @@
 package app.cache.stream;
 
+import com.bumptech.glide.util.Util;
+
 /**
  * Mutable key for up to three classes. First and second must be set before equals or hashCode is
  * called; third may be null. Changing fields while the key sits in a map breaks lookup.
@@ -29,7 +31,7 @@ public class MultiClassKey {
         if (!this.second.equals(that.second)) {
             return false;
         }
-        return CommonUtil.nullSafeEquals(this.third, that.third);
+        return Util.bothNullOrEqual(this.third, that.third);
     }
 
     @Override

@@ -15,8 +15,6 @@ public class RecyclableInputStream extends InputStream {
     public IOException exception;
 
     static {
-        // Touches CommonUtil so that it is initialized before the pool.
-        char[] chars = CommonUtil.CHARS;
         POOL = new ArrayDeque<>(0);
     }
 
