@@ -6,15 +6,15 @@ import android.widget.ImageView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Abstract holder for two image views. Subclasses pass image before closeButton.
+ * Abstract holder for two image views. Subclasses pass image before adImage.
  */
 public abstract class ImagePairBinding extends ViewDataBinding {
+    public final ImageView adImage;
     public final ImageView closeButton;
-    public final ImageView image;
 
-    public ImagePairBinding(Object bindingComponent, View root, int fieldCount, ImageView image, ImageView closeButton) {
+    public ImagePairBinding(Object bindingComponent, View root, int fieldCount, ImageView closeButton, ImageView adImage) {
         super(bindingComponent, root, fieldCount);
-        this.image = image;
         this.closeButton = closeButton;
+        this.adImage = adImage;
     }
 }

@@ -157,8 +157,8 @@ public class HouseAdsTest {
         assertEquals(AdsActivity.class.getName(), started.getComponent().getClassName());
 
         AdsActivity ads = Robolectric.buildActivity(AdsActivity.class, started).setup().get();
-        assertEquals(Color.GREEN, shownColour(ads.binding.closeButton));
-        ads.binding.closeButton.performClick();
+        assertEquals(Color.GREEN, shownColour(ads.binding.adImage));
+        ads.binding.adImage.performClick();
         assertEquals("http://127.0.0.1:18765/one", openedLink());
         assertTrue(ads.isFinishing());
     }
@@ -170,8 +170,8 @@ public class HouseAdsTest {
 
         ads.onBackPressed();
         assertFalse(ads.isFinishing());
-        assertEquals(60, ads.binding.image.getLayoutParams().width);
-        ads.binding.image.performClick();
+        assertEquals(60, ads.binding.closeButton.getLayoutParams().width);
+        ads.binding.closeButton.performClick();
         assertTrue(ads.isFinishing());
     }
 
@@ -227,7 +227,7 @@ public class HouseAdsTest {
         ImageView house = (ImageView) frame.getChildAt(0);
         assertNull(house.getDrawable());
         assertFalse(house.hasOnClickListeners());
-        assertNull(ads.binding.closeButton.getDrawable());
-        assertFalse(ads.binding.closeButton.hasOnClickListeners());
+        assertNull(ads.binding.adImage.getDrawable());
+        assertFalse(ads.binding.adImage.hasOnClickListeners());
     }
 }

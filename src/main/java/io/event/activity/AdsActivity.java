@@ -21,7 +21,7 @@ import java.io.File;
 
 /**
  * Full-page ad screen. Back press is overridden without calling super, so back never closes it;
- * only a tap on binding.image calls finish().
+ * only a tap on binding.closeButton calls finish().
  */
 public class AdsActivity extends AppCompatActivity
 {
@@ -49,7 +49,7 @@ public class AdsActivity extends AppCompatActivity
         if (++adConfig.fullScreenAdIndex>=adConfig.fullScreenAds.size())
             manager.config.fullScreenAdIndex=0;
 
-        FrameLayout.LayoutParams layoutParams=(FrameLayout.LayoutParams)binding.image.getLayoutParams();
+        FrameLayout.LayoutParams layoutParams=(FrameLayout.LayoutParams)binding.closeButton.getLayoutParams();
         // Square size scaled from a 720 px wide design: a 720 px wide screen gives 60 px, a 1080
         // px one gives 90 px.
         layoutParams.width=layoutParams.height=config.screenWidth*60/720;
@@ -58,9 +58,9 @@ public class AdsActivity extends AppCompatActivity
         if (ExitAdManager.instance==null)
             ExitAdManager.instance=new ExitAdManager();
         ExitAdManager adsManager=ExitAdManager.instance;
-        ImageView adImage=binding.closeButton;
+        ImageView adImage=binding.adImage;
         // An empty ad list still resets fullScreenAdIndex to 0, so get(index) throws here; the catch logs it
-        // and leaves closeButton with no image and no click listener.
+        // and leaves adImage with no image and no click listener.
         try
         {
             int index=adsManager.config.fullScreenAdIndex;
@@ -79,7 +79,7 @@ public class AdsActivity extends AppCompatActivity
         }
 
 
-        binding.image.setOnClickListener(new View.OnClickListener()
+        binding.closeButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
