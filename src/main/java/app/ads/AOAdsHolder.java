@@ -1,11 +1,13 @@
 package app.ads;
 
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
 import include.ads.AOAds;
 
 /**
  * Holds one AOAds reference, fixed when the holder is built.
  */
-public class AOAdsHolder extends e.d.b.b.a.k_2 {
+public class AOAdsHolder extends AppOpenAd.AppOpenAdLoadCallback {
 
     public final AOAds ads;
 
@@ -14,7 +16,7 @@ public class AOAdsHolder extends e.d.b.b.a.k_2 {
     }
 
     @Override
-    public void onAppOpenAdLoaded(com.google.android.gms.ads.appopen.AppOpenAd ad) {
+    public void onAppOpenAdLoaded(AppOpenAd ad) {
         ads.ad = ad;
     }
 }

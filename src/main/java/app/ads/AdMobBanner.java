@@ -43,7 +43,7 @@ public class AdMobBanner extends AdManager {
             if (config.bannerAdSize != null) {
                 adView.setAdSize(config.bannerAdSize);
             } else {
-                adView.setAdSize(AdSize.m);
+                adView.setAdSize(AdSize.SMART_BANNER);
             }
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER);
             layout.addView(adView, params);

@@ -57,10 +57,10 @@ public class AdMobInterstitial extends AdManager {
                 interstitial = new InterstitialAd(context);
                 interstitial.setAdUnitId(adsId);
                 interstitial.loadAd(new AdRequest(new AdRequest.Builder()));
-                // The listener's r() callback starts another load with the same context.
+                // The listener's onAdClosed() callback starts another load with the same context.
                 interstitial.setAdListener(new AdListener() {
                     @Override
-                    public void r() {
+                    public void onAdClosed() {
                         loadAd(context);
                     }
                 });
@@ -93,7 +93,7 @@ public class AdMobInterstitial extends AdManager {
                     ready = false;
                 }
                 if (ready) {
-                    interstitial.e();
+                    interstitial.show();
                     result = true;
                     // The cooldown starts only after a successful show.
                     startCooldown();

@@ -81,11 +81,11 @@ public class BannerAd extends AdManager {
                 e.d.b.b.c.o.p.b.H1("Failed to add google native ad listener", ex);
             }
             VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
-            videoOptionsBuilder.a = true;
+            videoOptionsBuilder.startMuted = true;
             VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder, null);
             NativeAdOptions.Builder nativeAdOptionsBuilder = new NativeAdOptions.Builder();
-            nativeAdOptionsBuilder.e = videoOptions;
-            NativeAdOptions nativeAdOptions = nativeAdOptionsBuilder.a();
+            nativeAdOptionsBuilder.videoOptions = videoOptions;
+            NativeAdOptions nativeAdOptions = nativeAdOptionsBuilder.build();
             try {
                 loaderBuilder.u3(new zzaeh(nativeAdOptions));
             } catch (RemoteException ex) {
@@ -226,34 +226,34 @@ public class BannerAd extends AdManager {
                             ex.printStackTrace();
                         }
                     }
-                    if (unifiedAd.b() == null) {
+                    if (unifiedAd.getPrice() == null) {
                         priceView.setVisibility(View.GONE);
                     } else {
                         priceView.setVisibility(View.VISIBLE);
-                        priceView.setText(unifiedAd.b());
+                        priceView.setText(unifiedAd.getPrice());
                     }
-                    if (unifiedAd.c() == null) {
+                    if (unifiedAd.getStarRating() == null) {
                         starsView.setVisibility(View.GONE);
                     } else {
-                        starsView.setRating(unifiedAd.c().floatValue());
+                        starsView.setRating(unifiedAd.getStarRating().floatValue());
                         starsView.setVisibility(View.VISIBLE);
                     }
-                    if (unifiedAd.a() == null) {
+                    if (unifiedAd.getAdvertiser() == null) {
                         advertiserView.setVisibility(View.GONE);
                     } else {
-                        advertiserView.setText(unifiedAd.a() + "");
+                        advertiserView.setText(unifiedAd.getAdvertiser());
                         advertiserView.setVisibility(View.VISIBLE);
                     }
-                    if (unifiedAd.d() == null) {
+                    if (unifiedAd.getStore() == null) {
                         storeView.setVisibility(View.GONE);
                     } else {
-                        storeView.setText(unifiedAd.d() + "");
+                        storeView.setText(unifiedAd.getStore());
                         storeView.setVisibility(View.VISIBLE);
                     }
                     // The ad is attached only after every asset view has been registered and
                     // filled.
                     adView.setNativeAd(unifiedAd);
-                    VideoController videoController = unifiedAd.e();
+                    VideoController videoController = unifiedAd.getVideoController();
                     // the ad has video content when the controller holds a delegate
                     boolean hasVideoContent;
                     synchronized (videoController.a) {
@@ -264,7 +264,7 @@ public class BannerAd extends AdManager {
                         try {
                             videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                                 @Override
-                                public void a() {
+                                public void onVideoEnd() {
                                 }
                             });
                         } catch (Exception ex) {

@@ -4,6 +4,5 @@ package com.google.android.gms.ads;
 public class AdListener {
     public void onAdFailedToLoad(LoadAdError error) {}
 
-    // The ad was closed.
-    public void r() {}
+    public void onAdClosed() {}
 }

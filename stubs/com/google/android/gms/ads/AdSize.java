@@ -5,7 +5,7 @@ import android.content.Context;
 
 public class AdSize {
     // Smart banner: full width, height from the screen.
-    public static final AdSize m = new AdSize(-1, -2);
+    public static final AdSize SMART_BANNER = new AdSize(-1, -2);
     public final int width;
     public final int height;
 

@@ -22,6 +22,5 @@ public class InterstitialAd {
         new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> listener.onAdFailedToLoad(new LoadAdError(3, "No fill.")));
     }
 
-    // show
-    public void e() {}
+    public void show() {}
 }

@@ -9,7 +9,6 @@ public class VideoController {
     public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {}
 
     public static abstract class VideoLifecycleCallbacks {
-        // The video ended.
-        public void a() {}
+        public void onVideoEnd() {}
     }
 }

@@ -5,7 +5,6 @@ public class VideoOptions {
     public VideoOptions(Builder builder, Object unused) {}
 
     public static class Builder {
-        // start muted
-        public boolean a;
+        public boolean startMuted;
     }
 }

@@ -5,10 +5,9 @@ import com.google.android.gms.ads.VideoOptions;
 
 public class NativeAdOptions {
     public static class Builder {
-        public VideoOptions e;
+        public VideoOptions videoOptions;
 
-        // build
-        public NativeAdOptions a() {
+        public NativeAdOptions build() {
             return new NativeAdOptions();
         }
     }

@@ -5,16 +5,15 @@ import com.google.android.gms.ads.VideoController;
 
 // Never loaded here.
 public abstract class UnifiedNativeAd {
-    // advertiser, price, star rating, store, video controller
-    public abstract String a();
+    public abstract String getAdvertiser();
 
-    public abstract String b();
+    public abstract String getPrice();
 
-    public abstract Double c();
+    public abstract Double getStarRating();
 
-    public abstract String d();
+    public abstract String getStore();
 
-    public abstract VideoController e();
+    public abstract VideoController getVideoController();
 
     public interface OnUnifiedNativeAdLoadedListener {
         void onUnifiedNativeAdLoaded(UnifiedNativeAd ad);
