@@ -17,11 +17,11 @@ public abstract class CardFrameBase extends ViewDataBinding {
     public final FrameLayout nativeFrame;
     // endregion views
 
-    public CardFrameBase(Object editComponent, View root, int localFieldCount
+    public CardFrameBase(Object bindingComponent, View root, int localFieldCount
         , CardView mainCard
         , FrameLayout nativeFrame
     ) {
-        super(editComponent, root, localFieldCount);
+        super(bindingComponent, root, localFieldCount);
         this.mainCard = mainCard;
         this.nativeFrame = nativeFrame;
     }

@@ -29,16 +29,16 @@ public class DownloadCardBinding extends PreloadCardBase {
     // views
     public final FrameLayout rootLayout;
 
-    public DownloadCardBinding(DataBindingComponent editComponent, View root) {
+    public DownloadCardBinding(DataBindingComponent bindingComponent, View root) {
         // Six slots: root FrameLayout at 0, then main_card, main_linear, progressbar, downloading
         // and adbar at 1 to 5.
-        this(editComponent, root, ViewDataBinding.mapBindings(editComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sViewsWithIds));
     }
-    private DownloadCardBinding(DataBindingComponent editComponent, View root, Object[] bindings) {
+    private DownloadCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the PreloadCardBase order (adbar, downloading, mainCard, mainLinear,
         // progressbar), so the slots go 5, 4, 1, 2, 3. Slot 3 must be a Preloader in the layout,
         // or the cast throws.
-        super(editComponent, root, 0
+        super(bindingComponent, root, 0
             , (FrameLayout) bindings[5]
             , (TextView) bindings[4]
             , (CardView) bindings[1]

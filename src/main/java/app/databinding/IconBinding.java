@@ -21,13 +21,13 @@ public class IconBinding extends IconLayoutBase {
     // views
     public final LinearLayout rootLayout;
 
-    public IconBinding(DataBindingComponent editComponent, View root) {
+    public IconBinding(DataBindingComponent bindingComponent, View root) {
         // Two slots: 0 for the root LinearLayout and 1 for the icon, matching the single entry in
         // sViewsWithIds.
-        this(editComponent, root, ViewDataBinding.mapBindings(editComponent, root, 2, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sViewsWithIds));
     }
-    private IconBinding(DataBindingComponent editComponent, View root, Object[] bindings) {
-        super(editComponent, root, 0
+    private IconBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
             , (ImageView) bindings[1]
             );
         this.rootLayout = (LinearLayout) bindings[0];

@@ -14,10 +14,10 @@ public abstract class IconLayoutBase extends ViewDataBinding {
     public final ImageView icon;
     // endregion views
 
-    public IconLayoutBase(Object editComponent, View root, int localFieldCount
+    public IconLayoutBase(Object bindingComponent, View root, int localFieldCount
         , ImageView icon
     ) {
-        super(editComponent, root, localFieldCount);
+        super(bindingComponent, root, localFieldCount);
         this.icon = icon;
     }
 }

@@ -17,11 +17,11 @@ public abstract class ImageCardBase extends ViewDataBinding {
     public final CardView mainCard;
     // endregion views
 
-    public ImageCardBase(Object editComponent, View root, int localFieldCount
+    public ImageCardBase(Object bindingComponent, View root, int localFieldCount
         , ImageView imageView
         , CardView mainCard
     ) {
-        super(editComponent, root, localFieldCount);
+        super(bindingComponent, root, localFieldCount);
         this.imageView = imageView;
         this.mainCard = mainCard;
     }

@@ -23,14 +23,14 @@ public class ImageCardBinding extends ImageCardBase {
     // views
     public final FrameLayout rootLayout;
 
-    public ImageCardBinding(DataBindingComponent editComponent, View root) {
+    public ImageCardBinding(DataBindingComponent bindingComponent, View root) {
         // Three slots: root FrameLayout at 0, main_card at 1 and imageView at 2.
-        this(editComponent, root, ViewDataBinding.mapBindings(editComponent, root, 3, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sViewsWithIds));
     }
-    private ImageCardBinding(DataBindingComponent editComponent, View root, Object[] bindings) {
+    private ImageCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 2 goes first because ImageCardBase takes the ImageView before the CardView.
         // Reversing them fails the casts with ClassCastException.
-        super(editComponent, root, 0
+        super(bindingComponent, root, 0
             , (ImageView) bindings[2]
             , (CardView) bindings[1]
             );

@@ -17,11 +17,11 @@ public abstract class MainFrameBase extends ViewDataBinding {
     public final TextView nameText;
     // endregion views
 
-    public MainFrameBase(Object editComponent, View root, int localFieldCount
+    public MainFrameBase(Object bindingComponent, View root, int localFieldCount
         , FrameLayout mainFrame
         , TextView name
     ) {
-        super(editComponent, root, localFieldCount);
+        super(bindingComponent, root, localFieldCount);
         this.mainFrame = mainFrame;
         this.nameText = name;
     }

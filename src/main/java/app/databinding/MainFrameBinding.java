@@ -22,14 +22,14 @@ public class MainFrameBinding extends MainFrameBase {
     // views
     public final FrameLayout rootLayout;
 
-    public MainFrameBinding(DataBindingComponent editComponent, View root) {
+    public MainFrameBinding(DataBindingComponent bindingComponent, View root) {
         // Three slots: 0 is the root FrameLayout, 1 is main_frame and 2 is name. The count is the
         // highest slot plus one.
-        this(editComponent, root, ViewDataBinding.mapBindings(editComponent, root, 3, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sViewsWithIds));
     }
-    private MainFrameBinding(DataBindingComponent editComponent, View root, Object[] bindings) {
+    private MainFrameBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Here the MainFrameBase parameter order matches slot order, so the slots run 1, 2.
-        super(editComponent, root, 0
+        super(bindingComponent, root, 0
             , (FrameLayout) bindings[1]
             , (TextView) bindings[2]
             );

@@ -27,14 +27,14 @@ public class NameItemBinding extends NameLayoutBase {
     // views
     public final LinearLayout rootLayout;
 
-    public NameItemBinding(DataBindingComponent editComponent, View root) {
+    public NameItemBinding(DataBindingComponent bindingComponent, View root) {
         // Four slots: root LinearLayout at 0, then main_linear, imageView and name at 1 to 3.
-        this(editComponent, root, ViewDataBinding.mapBindings(editComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sViewsWithIds));
     }
-    private NameItemBinding(DataBindingComponent editComponent, View root, Object[] bindings) {
+    private NameItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots go in as 2, 1, 3 to follow the NameLayoutBase parameter order. Swapping the first
         // two would cast a LinearLayout to ImageView and throw.
-        super(editComponent, root, 0
+        super(bindingComponent, root, 0
             , (ImageView) bindings[2]
             , (LinearLayout) bindings[1]
             , (TextView) bindings[3]

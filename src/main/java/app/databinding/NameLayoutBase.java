@@ -19,12 +19,12 @@ public abstract class NameLayoutBase extends ViewDataBinding {
     public final TextView nameText;
     // endregion views
 
-    public NameLayoutBase(Object editComponent, View root, int localFieldCount
+    public NameLayoutBase(Object bindingComponent, View root, int localFieldCount
         , ImageView imageView
         , LinearLayout mainLinear
         , TextView name
     ) {
-        super(editComponent, root, localFieldCount);
+        super(bindingComponent, root, localFieldCount);
         this.imageView = imageView;
         this.mainLinear = mainLinear;
         this.nameText = name;

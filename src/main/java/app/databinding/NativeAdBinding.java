@@ -22,12 +22,12 @@ public class NativeAdBinding extends CardFrameBase {
     // views
     public final FrameLayout rootLayout;
 
-    public NativeAdBinding(DataBindingComponent editComponent, View root) {
+    public NativeAdBinding(DataBindingComponent bindingComponent, View root) {
         // Three slots: the root FrameLayout in 0, main_card in 1 and native_frame in 2.
-        this(editComponent, root, ViewDataBinding.mapBindings(editComponent, root, 3, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sViewsWithIds));
     }
-    private NativeAdBinding(DataBindingComponent editComponent, View root, Object[] bindings) {
-        super(editComponent, root, 0
+    private NativeAdBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
             , (CardView) bindings[1]
             , (FrameLayout) bindings[2]
             );

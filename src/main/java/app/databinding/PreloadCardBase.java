@@ -23,14 +23,14 @@ public abstract class PreloadCardBase extends ViewDataBinding {
     public final Preloader progressBar;
     // endregion views
 
-    public PreloadCardBase(Object editComponent, View root, int localFieldCount
+    public PreloadCardBase(Object bindingComponent, View root, int localFieldCount
         , FrameLayout adbar
         , TextView downloading
         , CardView mainCard
         , LinearLayout mainLinear
         , Preloader progressbar
     ) {
-        super(editComponent, root, localFieldCount);
+        super(bindingComponent, root, localFieldCount);
         // adbar, downloading and progressbar are stored under the fields adBar, downloadingText
         // and progressBar.
         this.adBar = adbar;

@@ -30,7 +30,7 @@ public abstract class RecyclerLayoutBase extends ViewDataBinding {
     public final LinearLayout topLinear;
     // endregion views
 
-    public RecyclerLayoutBase(Object editComponent, View root, int localFieldCount
+    public RecyclerLayoutBase(Object bindingComponent, View root, int localFieldCount
         , FrameLayout adbar
         , ImageView back
         , ImageView bannerAd
@@ -46,7 +46,7 @@ public abstract class RecyclerLayoutBase extends ViewDataBinding {
     ) {
         // localFieldCount goes to ViewDataBinding before any field is set. The subclasses shown
         // pass 0.
-        super(editComponent, root, localFieldCount);
+        super(bindingComponent, root, localFieldCount);
         // Several parameter names differ from the fields (back, name, rate, recyclerViewCat), so
         // match by position when adding a view.
         this.adBar = adbar;

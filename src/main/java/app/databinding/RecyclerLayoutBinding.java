@@ -39,16 +39,16 @@ public class RecyclerLayoutBinding extends RecyclerLayoutBase {
     // views
     public final LinearLayout rootLayout;
 
-    public RecyclerLayoutBinding(DataBindingComponent editComponent, View root) {
+    public RecyclerLayoutBinding(DataBindingComponent bindingComponent, View root) {
         // 13 slots: slot 0 is the root LinearLayout and sViewsWithIds fills 1 to 12. The count
         // must stay one above the highest slot.
-        this(editComponent, root, ViewDataBinding.mapBindings(editComponent, root, 13, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sViewsWithIds));
     }
-    private RecyclerLayoutBinding(DataBindingComponent editComponent, View root, Object[] bindings) {
+    private RecyclerLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the RecyclerLayoutBase parameter order, so the slots look shuffled:
         // adbar is slot 12 but comes first. A cast that does not match the layout's view type
         // throws ClassCastException.
-        super(editComponent, root, 0
+        super(bindingComponent, root, 0
             , (FrameLayout) bindings[12]
             , (ImageView) bindings[2]
             , (ImageView) bindings[7]

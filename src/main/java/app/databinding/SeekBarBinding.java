@@ -24,16 +24,16 @@ public class SeekBarBinding extends SeekBarLayoutBase {
     // views
     public final LinearLayout rootLayout;
 
-    public SeekBarBinding(DataBindingComponent editComponent, View root) {
+    public SeekBarBinding(DataBindingComponent bindingComponent, View root) {
         // Four slots: root LinearLayout at 0, then seekbar at 1, recyclerView_cat at 2 and
         // recyclerView at 3.
-        this(editComponent, root, ViewDataBinding.mapBindings(editComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sViewsWithIds));
     }
-    private SeekBarBinding(DataBindingComponent editComponent, View root, Object[] bindings) {
+    private SeekBarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots go in reversed (3, 2, 1) to match the SeekBarLayoutBase parameter order. Slots 2
         // and 3 are both RecyclerViews, so mixing them up throws nothing; the two lists would just
         // trade places.
-        super(editComponent, root, 0
+        super(bindingComponent, root, 0
             , (RecyclerView) bindings[3]
             , (RecyclerView) bindings[2]
             , (AppCompatSeekBar) bindings[1]

@@ -18,12 +18,12 @@ public abstract class SeekBarLayoutBase extends ViewDataBinding {
     public final AppCompatSeekBar seekBar;
     // endregion views
 
-    public SeekBarLayoutBase(Object editComponent, View root, int localFieldCount
+    public SeekBarLayoutBase(Object bindingComponent, View root, int localFieldCount
         , RecyclerView recyclerView
         , RecyclerView recyclerViewCat
         , AppCompatSeekBar seekbar
     ) {
-        super(editComponent, root, localFieldCount);
+        super(bindingComponent, root, localFieldCount);
         this.recyclerView = recyclerView;
         this.categoryRecyclerView = recyclerViewCat;
         this.seekBar = seekbar;

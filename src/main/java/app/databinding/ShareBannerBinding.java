@@ -34,15 +34,15 @@ public class ShareBannerBinding extends FrameEditBinding {
     // views
     public final LinearLayout rootLayout;
 
-    public ShareBannerBinding(DataBindingComponent editComponent, View root) {
+    public ShareBannerBinding(DataBindingComponent bindingComponent, View root) {
         // The 9 is the slot count, one more than the highest slot in sViewsWithIds. Adding an id
         // on a new slot means raising it.
-        this(editComponent, root, ViewDataBinding.mapBindings(editComponent, root, 9, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sViewsWithIds));
     }
-    private ShareBannerBinding(DataBindingComponent editComponent, View root, Object[] bindings) {
+    private ShareBannerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Views go in the parameter order of FrameEditBinding, not slot order. Each cast must
         // match the view type in the layout, or construction throws ClassCastException.
-        super(editComponent, root, 0
+        super(bindingComponent, root, 0
             , (FrameLayout) bindings[8]
             , (ImageView) bindings[2]
             , (ImageView) bindings[5]

@@ -128,7 +128,7 @@ public class HouseAdsTest {
         FinalActivity activity = Robolectric.buildActivity(FinalActivity.class,
                 new Intent(app, FinalActivity.class).putExtra("PATH", photo)).setup().get();
 
-        ImageView house = (ImageView) activity.binding.frameLayout.getChildAt(0);
+        ImageView house = (ImageView) activity.binding.adBar.getChildAt(0);
         assertEquals(Color.BLUE, shownColour(house));
         house.performClick();
         assertEquals("market://details?id=com.example.house", openedLink());

@@ -34,7 +34,7 @@ import io.event.activity.FinalActivity;
 public class DataBindingTest {
 
     // FinalActivity's setContentView: activity_final gets a ShareBannerBinding on the content
-    // root, and each field is the view its id names (adFrame and frameLayout cross over).
+    // root, and each field is the view its id names.
     @Test
     public void activityLayoutBindsItsViews() throws Exception {
         File photo = File.createTempFile("saved", ".png");
@@ -49,11 +49,11 @@ public class DataBindingTest {
         assertSame(binding, binding.getRoot().getTag(R.id.dataBinding));
         assertSame(activity.findViewById(R.id.top_linear), binding.topLinear);
         assertSame(activity.findViewById(R.id.back), binding.backButton);
-        assertSame(activity.findViewById(R.id.share), binding.removeImage);
+        assertSame(activity.findViewById(R.id.share), binding.shareButton);
         assertSame(activity.findViewById(R.id.banner_ad), binding.bannerAd);
         assertSame(activity.findViewById(R.id.imageView), binding.imageView);
-        assertSame(activity.findViewById(R.id.photo_frame), binding.adFrame);
-        assertSame(activity.findViewById(R.id.adbar), binding.frameLayout);
+        assertSame(activity.findViewById(R.id.photo_frame), binding.photoFrame);
+        assertSame(activity.findViewById(R.id.adbar), binding.adBar);
         assertEquals("Share", binding.nameText.getText().toString());
     }
 

@@ -45,22 +45,22 @@ public class FinalActivity extends BaseActivity {
     params = new LayoutParams (appConfig.screenHeight * 70 / 1280, appConfig.screenHeight * 70 / 1280);
     params.rightMargin = params.leftMargin = appConfig.screenWidth * 7 / 720;
     binding.backButton.setLayoutParams (params);
-    binding.removeImage.setLayoutParams (params);
+    binding.shareButton.setLayoutParams (params);
 
-    // The ad frame is square, 700/720 of the screen width on each side. For example, it is 1400 px
+    // The photo frame is square, 700/720 of the screen width on each side. For example, it is 1400 px
     // on a 1440 px wide screen.
     params = new LayoutParams (appConfig.screenWidth * 700 / 720, appConfig.screenWidth * 700 / 720);
     params.rightMargin = params.leftMargin = appConfig.screenWidth * 10 / 720;
     params.topMargin = appConfig.screenWidth * 10 / 720;
     params.bottomMargin = appConfig.screenHeight * 20 / 1280;
-    binding.adFrame.setLayoutParams (params);
+    binding.photoFrame.setLayoutParams (params);
 
     params = new LayoutParams (LayoutParams.MATCH_PARENT,
                                LayoutParams.MATCH_PARENT, 1);
     params.rightMargin = params.leftMargin = appConfig.screenWidth * 10 / 720;
     params.bottomMargin = params.topMargin = appConfig.screenWidth * 10 / 720;
-    binding.frameLayout.setLayoutParams (params);
-    binding.frameLayout.setBackgroundColor (getResources().getColor (R.color.white));
+    binding.adBar.setLayoutParams (params);
+    binding.adBar.setBackgroundColor (getResources().getColor (R.color.white));
     
     scaleTextSize (binding.nameText, 45);
 
@@ -69,16 +69,16 @@ public class FinalActivity extends BaseActivity {
 
     Glide.with (this).load (new File (imagePath)).into (binding.imageView);
     setRipple (binding.backButton);
-    setRipple (binding.removeImage);
+    setRipple (binding.shareButton);
 
     binding.backButton.setOnClickListener (new FinalBackListener (this));
-    binding.removeImage.setOnClickListener (new FinalActionListener (this));
+    binding.shareButton.setOnClickListener (new FinalActionListener (this));
 
     // Each visit picks the banner or the native ad at random, with even odds.
     if (new Random().nextBoolean()) {
-      BannerAd.getInstance().showNativeAd (this, binding.frameLayout, R.layout.afinal, true);
+      BannerAd.getInstance().showNativeAd (this, binding.adBar, R.layout.afinal, true);
     } else {
-      NativeAdManager.getInstance().showNativeAd (this, binding.frameLayout, R.layout.ffinal, true);
+      NativeAdManager.getInstance().showNativeAd (this, binding.adBar, R.layout.ffinal, true);
     }
   }
 

@@ -76,7 +76,7 @@ public class FolderActivityTest {
         assertNotNull(activity.binding.imageView.getDrawable());
         assertEquals("Share", activity.binding.nameText.getText().toString());
 
-        activity.binding.removeImage.performClick();
+        activity.binding.shareButton.performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
