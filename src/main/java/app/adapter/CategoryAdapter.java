@@ -37,16 +37,15 @@ public class CategoryAdapter extends TextScaler {
 
     @Override
     public int getItemViewType(int position) {
-        Category category = categories.get(position);
         // Every category uses view type 1, the only type onCreateViewHolder builds.
         return 1;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
-        // The second argument is the view type from getItemViewType. Only 1 is built.
-        if (position == 1) {
-            MainFrameBase binding = (MainFrameBase) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.cat_item, viewGroup, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        // Only view type 1 is built.
+        if (viewType == 1) {
+            MainFrameBase binding = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.cat_item, viewGroup, false);
             return new CategoryViewHolder(binding);
         }
         return null;
@@ -104,7 +103,7 @@ public class CategoryAdapter extends TextScaler {
 
             // Set layoutParams to binding.mainFrame
             this.binding.mainFrame.setLayoutParams(layoutParams);
-            this.binding.mainFrame.setPadding((int) (config.screenWidth * 20 / 720), 0, (int) (config.screenWidth * 20 / 720), 0);
+            this.binding.mainFrame.setPadding(config.screenWidth * 20 / 720, 0, config.screenWidth * 20 / 720, 0);
             applyScaledText(this.binding.nameText, 37);
         }
     }

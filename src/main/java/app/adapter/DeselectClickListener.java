@@ -13,9 +13,9 @@ public class DeselectClickListener implements View.OnClickListener{
     public final SelectedAdapter.SelectedHolder holder;
     public final int position;
 
-    public DeselectClickListener(SelectedAdapter.SelectedHolder itemHolder, int i) {
-        holder=itemHolder;
-        position=i;
+    public DeselectClickListener(SelectedAdapter.SelectedHolder holder, int position) {
+        this.holder=holder;
+        this.position=position;
     }
 
     @Override

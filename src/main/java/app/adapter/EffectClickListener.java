@@ -33,7 +33,6 @@ public class EffectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         EffectListAdapter.EffectListener listener = holder.adapter.listener;
-        int position = this.position;
         // The adapter's listener must be an ImageListener, and the fragment's callback an
         // EffectCallbackHandler. Anything else throws ClassCastException.
         CategoryFragment fragment = ((ImageListener) listener).owner;

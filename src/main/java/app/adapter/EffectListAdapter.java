@@ -52,15 +52,15 @@ public class EffectListAdapter extends TextScaler {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
-        // The second argument is the view type. 1 builds an effect card and 2 an ad cell.
-        if (position == 1) {
-            CardImageBinding binding = (CardImageBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.main_item, viewGroup, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        // View type 1 builds an effect card and 2 an ad cell.
+        if (viewType == 1) {
+            CardImageBinding binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.main_item, viewGroup, false);
             return new EffectViewHolder(binding);
         }
-        if (position == 2) {
-            CardFrameBase binding2 = (CardFrameBase) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.ad_item, viewGroup, false);
-            return new AdViewHolder(binding2);
+        if (viewType == 2) {
+            CardFrameBase adBinding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.ad_item, viewGroup, false);
+            return new AdViewHolder(adBinding);
         }
         return null;
     }
@@ -83,8 +83,7 @@ public class EffectListAdapter extends TextScaler {
             // A fresh listener per bind captures this row's position.
             effectViewHolder.binding.cardView.setOnClickListener(new EffectClickListener(effectViewHolder, position));
         } else {
-            int viewType2 = effects.get(position).scale;
-            if (viewType2 == 2) {
+            if (viewType == 2) {
                 AdViewHolder adViewHolder = (AdViewHolder) holder;
                 adViewHolder.binding.nativeFrame.setBackgroundColor(context.getResources().getColor(R.color.white));
 
@@ -117,15 +116,15 @@ public class EffectListAdapter extends TextScaler {
             // Cards are square, 170 px against a 720 px-wide baseline. A 1080 px-wide screen gives
             // 255 px, with 7 px margins on each side.
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
-                    (int) ((config.screenWidth * 170) / 720),
-                    (int) ((config.screenWidth * 170) / 720),
+                    config.screenWidth * 170 / 720,
+                    config.screenWidth * 170 / 720,
                     Gravity.CENTER
             );
 
-            layoutParams.bottomMargin = (int) (config.screenWidth * 5 / 720);
-            layoutParams.topMargin = (int) (config.screenWidth * 5 / 720);
-            layoutParams.rightMargin = (int) (config.screenWidth * 5 / 720);
-            layoutParams.leftMargin = (int) (config.screenWidth * 5 / 720);
+            layoutParams.bottomMargin = config.screenWidth * 5 / 720;
+            layoutParams.topMargin = config.screenWidth * 5 / 720;
+            layoutParams.rightMargin = config.screenWidth * 5 / 720;
+            layoutParams.leftMargin = config.screenWidth * 5 / 720;
 
             this.binding.cardView.setLayoutParams(layoutParams);
             // Effect cards start with the progress bar hidden.
@@ -143,15 +142,15 @@ public class EffectListAdapter extends TextScaler {
             // Ad cells use the same square size and margins as effect cards, so both kinds line up
             // in the grid.
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
-                    (int) ((config.screenWidth * 170) / 720),
-                    (int) ((config.screenWidth * 170) / 720),
+                    config.screenWidth * 170 / 720,
+                    config.screenWidth * 170 / 720,
                     Gravity.CENTER
             );
 
-            layoutParams.bottomMargin = (int) (config.screenWidth * 5 / 720);
-            layoutParams.topMargin = (int) (config.screenWidth * 5 / 720);
-            layoutParams.rightMargin = (int) (config.screenWidth * 5 / 720);
-            layoutParams.leftMargin = (int) (config.screenWidth * 5 / 720);
+            layoutParams.bottomMargin = config.screenWidth * 5 / 720;
+            layoutParams.topMargin = config.screenWidth * 5 / 720;
+            layoutParams.rightMargin = config.screenWidth * 5 / 720;
+            layoutParams.leftMargin = config.screenWidth * 5 / 720;
 
             this.binding.mainCard.setLayoutParams(layoutParams);
         }

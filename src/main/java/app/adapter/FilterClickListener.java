@@ -32,7 +32,6 @@ public class FilterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         FilterListAdapter.FilterListener listener = holder.adapter.listener;
-        int position = this.position;
         // The adapter's listener must be an EffectListener, and the fragment's callback an
         // EffectProcessListener. Anything else throws ClassCastException.
         AdFragment fragment = ((EffectListener) listener).fragment;

@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * its cell type, and row 0 previews the unfiltered photo.
  */
 public class FilterListAdapter extends TextScaler {
-    public ArrayList<Overlay> effects;
+    public ArrayList<Overlay> overlays;
     public FilterListener listener;
     public Context context;
     /**
@@ -41,33 +41,33 @@ public class FilterListAdapter extends TextScaler {
 
     public FilterListAdapter(Context ctx, ArrayList<Overlay> list, FilterListener listener) {
         this.context = ctx;
-        this.effects = list;
+        this.overlays = list;
         this.listener = listener;
     }
 
     @Override
     public int getItemViewType(int position) {
         // scale doubles as the view type: 1 is a filter card and 2 is an ad cell.
-        return effects.get(position).scale;
+        return overlays.get(position).scale;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
-        // The second argument is the view type. 1 builds a filter card and 2 an ad cell.
-        if (position == 1) {
-            CardImageBinding binding = (CardImageBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.main_item, viewGroup, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        // View type 1 builds a filter card and 2 an ad cell.
+        if (viewType == 1) {
+            CardImageBinding binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.main_item, viewGroup, false);
             return new FilterViewHolder(binding);
         }
-        if (position == 2) {
-            CardFrameBase binding2 = (CardFrameBase) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.ad_item, viewGroup, false);
-            return new FilterAdViewHolder(binding2);
+        if (viewType == 2) {
+            CardFrameBase adBinding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.ad_item, viewGroup, false);
+            return new FilterAdViewHolder(adBinding);
         }
         return null;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        int viewType = effects.get(position).scale;
+        int viewType = overlays.get(position).scale;
         if (viewType == 1) {
             FilterViewHolder filterViewHolder = (FilterViewHolder) holder;
 
@@ -75,7 +75,7 @@ public class FilterListAdapter extends TextScaler {
             if (position == 0)
                 filterViewHolder.binding.imageView.setImageBitmap(config.cutoutBitmap);
             else
-                Glide.with(context).load(effects.get(position).title).into(filterViewHolder.binding.imageView);
+                Glide.with(context).load(overlays.get(position).title).into(filterViewHolder.binding.imageView);
 
             // Visibility is set both ways on every bind because holders are recycled.
             if (selectedPosition == position) {
@@ -86,13 +86,12 @@ public class FilterListAdapter extends TextScaler {
             // A fresh listener per bind captures this row's position.
             filterViewHolder.binding.cardView.setOnClickListener(new FilterClickListener(filterViewHolder, position));
         } else {
-            int viewType2 = effects.get(position).scale;
-            if (viewType2 == 2) {
+            if (viewType == 2) {
                 FilterAdViewHolder adViewHolder = (FilterAdViewHolder) holder;
                 adViewHolder.binding.nativeFrame.setBackgroundColor(context.getResources().getColor(R.color.white));
 
                 // In an ad cell, position 3 shows a banner and any other value shows a native ad.
-                if (effects.get(position).position == 3) {
+                if (overlays.get(position).position == 3) {
                     BannerAd.getInstance().showNativeAd(context, adViewHolder.binding.nativeFrame, R.layout.aeffect, true);
                 } else {
                     NativeAdManager.getInstance().showNativeAd(context, adViewHolder.binding.nativeFrame, R.layout.feffect, true);
@@ -104,7 +103,7 @@ public class FilterListAdapter extends TextScaler {
 
     @Override
     public int getItemCount() {
-        return effects.size();
+        return overlays.size();
     }
 
     public interface FilterListener {
@@ -120,15 +119,15 @@ public class FilterListAdapter extends TextScaler {
             // Square cards, 170 px at a 720 px baseline. A 1080 px-wide screen gives 255 px with 7
             // px margins.
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
-                    (int) ((config.screenWidth * 170) / 720),
-                    (int) ((config.screenWidth * 170) / 720),
+                    config.screenWidth * 170 / 720,
+                    config.screenWidth * 170 / 720,
                     Gravity.CENTER
             );
 
-            layoutParams.bottomMargin = (int) (config.screenWidth * 5 / 720);
-            layoutParams.topMargin = (int) (config.screenWidth * 5 / 720);
-            layoutParams.rightMargin = (int) (config.screenWidth * 5 / 720);
-            layoutParams.leftMargin = (int) (config.screenWidth * 5 / 720);
+            layoutParams.bottomMargin = config.screenWidth * 5 / 720;
+            layoutParams.topMargin = config.screenWidth * 5 / 720;
+            layoutParams.rightMargin = config.screenWidth * 5 / 720;
+            layoutParams.leftMargin = config.screenWidth * 5 / 720;
 
             this.binding.cardView.setLayoutParams(layoutParams);
             // Filter cards start with the progress bar hidden.
@@ -145,15 +144,15 @@ public class FilterListAdapter extends TextScaler {
             this.binding = binding;
             // Ad cells match the filter card size so the grid stays uniform.
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
-                    (int) ((config.screenWidth * 170) / 720),
-                    (int) ((config.screenWidth * 170) / 720),
+                    config.screenWidth * 170 / 720,
+                    config.screenWidth * 170 / 720,
                     Gravity.CENTER
             );
 
-            layoutParams.bottomMargin = (int) (config.screenWidth * 5 / 720);
-            layoutParams.topMargin = (int) (config.screenWidth * 5 / 720);
-            layoutParams.rightMargin = (int) (config.screenWidth * 5 / 720);
-            layoutParams.leftMargin = (int) (config.screenWidth * 5 / 720);
+            layoutParams.bottomMargin = config.screenWidth * 5 / 720;
+            layoutParams.topMargin = config.screenWidth * 5 / 720;
+            layoutParams.rightMargin = config.screenWidth * 5 / 720;
+            layoutParams.leftMargin = config.screenWidth * 5 / 720;
 
             this.binding.mainCard.setLayoutParams(layoutParams);
         }

@@ -27,15 +27,15 @@ public class FolderAdapter extends TextScaler {
     public Context context;
     public int selectedPosition = 0;
 
-    public FolderAdapter(Context context, ArrayList<Option> arrayList, FolderListener imageListener) {
+    public FolderAdapter(Context context, ArrayList<Option> folders, FolderListener listener) {
         this.context = context;
-        this.folders = arrayList;
-        this.listener = imageListener;
+        this.folders = folders;
+        this.listener = listener;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        NameLayoutBase binding = (NameLayoutBase) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.folder_item, viewGroup, false);
+        NameLayoutBase binding = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.folder_item, viewGroup, false);
         return new FolderViewHolder(binding);
     }
 
@@ -80,31 +80,31 @@ public class FolderAdapter extends TextScaler {
             // Width is 150 against a 720 px baseline and height is two thirds of the width. A 1080
             // px-wide screen gives 225 × 150 px.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-                    (int) (config.screenWidth * 150 / 720),
-                    (int) ((config.screenWidth * 150 / 720) * 100 / 150)
+                    config.screenWidth * 150 / 720,
+                    (config.screenWidth * 150 / 720) * 100 / 150
             );
             // 7 * 1080 / 720 = 10.5, which truncates to 10 px per side.
-            layoutParams.leftMargin = layoutParams.rightMargin = (int) (config.screenWidth * 7 / 720);
+            layoutParams.leftMargin = layoutParams.rightMargin = config.screenWidth * 7 / 720;
 
             this.binding.mainLinear.setLayoutParams(layoutParams);
 
             // Square icon, 47 at a 720 baseline. A 1080 px-wide screen gives 70 px (70.5
             // truncated).
-            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(
-                    (int) (config.screenWidth * 47 / 720),
-                    (int) (config.screenWidth * 47 / 720)
+            LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(
+                    config.screenWidth * 47 / 720,
+                    config.screenWidth * 47 / 720
             );
 
-            this.binding.imageView.setLayoutParams(layoutParams2);
+            this.binding.imageView.setLayoutParams(iconParams);
 
-            LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT
             );
             // 3 * 1080 / 720 = 4.5, which truncates to 4 px per side.
-            layoutParams3.leftMargin = layoutParams3.rightMargin = (int) (config.screenWidth * 3 / 720);
+            nameParams.leftMargin = nameParams.rightMargin = config.screenWidth * 3 / 720;
 
-            this.binding.nameText.setLayoutParams(layoutParams3);
+            this.binding.nameText.setLayoutParams(nameParams);
             applyScaledText(this.binding.nameText, 30);
         }
     }

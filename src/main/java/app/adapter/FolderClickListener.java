@@ -24,7 +24,6 @@ public class FolderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         FolderAdapter.FolderListener listener = holder.adapter.listener;
-        int position = this.position;
         // The adapter's listener must be an ImageCallbackHandler. Anything else throws
         // ClassCastException.
         ImageActivity activity = ((ImageCallbackHandler) listener).activity;

@@ -32,20 +32,20 @@ public class ImageAdapter extends TextScaler {
     public Context context;
     public boolean fitInside = false;
 
-    public ImageAdapter(Context context, ArrayList<Option> arrayList, ImageListener imageListener) {
+    public ImageAdapter(Context context, ArrayList<Option> images, ImageListener listener) {
         this.context = context;
-        this.images = arrayList;
-        this.listener = imageListener;
+        this.images = images;
+        this.listener = listener;
 
         // An empty list leaves fitInside false. Otherwise every cell follows the first image:
         // CENTER_INSIDE if its path contains the save folder, CENTER_CROP if not.
-        if (arrayList.size() > 0)
-            this.fitInside = arrayList.get(0).label.contains(PathUtils.getAppPath(this.context));
+        if (images.size() > 0)
+            this.fitInside = images.get(0).label.contains(PathUtils.getAppPath(this.context));
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        ImageCardBase binding = (ImageCardBase) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.image_item, viewGroup, false);
+        ImageCardBase binding = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.image_item, viewGroup, false);
         return new ImageViewHolder(binding);
     }
 
@@ -58,7 +58,7 @@ public class ImageAdapter extends TextScaler {
             imageViewHolder.binding.imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         else
             imageViewHolder.binding.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).load(new File(images.get(position).label)).placeholder(R.drawable.empty_photo)).into(imageViewHolder.binding.imageView);
+        com.bumptech.glide.Glide.with(context).load(new File(images.get(position).label)).placeholder(R.drawable.empty_photo).into(imageViewHolder.binding.imageView);
 
         // A fresh listener per bind captures this row's position.
         imageViewHolder.binding.mainCard.setOnClickListener(new ImageClickListener(imageViewHolder, position));
@@ -83,15 +83,15 @@ public class ImageAdapter extends TextScaler {
 
             // Square cells, 230 against a 720 px baseline. A 1080 px-wide screen gives 345 px.
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
-                    (int) ((config.screenWidth * 230) / 720),
-                    (int) ((config.screenWidth * 230) / 720),
+                    config.screenWidth * 230 / 720,
+                    config.screenWidth * 230 / 720,
                     Gravity.CENTER
             );
 
             // Vertical margins scale with height (1280 baseline) and horizontal margins with width
             // (720 baseline). A 1920×1080 screen gives 7 px each, 7.5 truncated.
-            layoutParams.topMargin = layoutParams.bottomMargin = (int) (config.screenHeight * 5 / 1280);
-            layoutParams.leftMargin = layoutParams.rightMargin = (int) (config.screenWidth * 5 / 720);
+            layoutParams.topMargin = layoutParams.bottomMargin = config.screenHeight * 5 / 1280;
+            layoutParams.leftMargin = layoutParams.rightMargin = config.screenWidth * 5 / 720;
 
             this.binding.mainCard.setLayoutParams(layoutParams);
 

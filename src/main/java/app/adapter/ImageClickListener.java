@@ -40,7 +40,6 @@ public class ImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ImageAdapter.ImageListener listener = holder.adapter.listener;
-        int position = this.position;
         // The adapter's listener must be an ImageClickHandler. Anything else throws
         // ClassCastException.
         ImageActivity activity = ((ImageClickHandler) listener).activity;

@@ -1,6 +1,5 @@
 package app.adapter;
 
-import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.bumptech.glide.load.DataSource;
@@ -25,7 +24,6 @@ public class ImageLoadListener implements RequestListener {
 
     @Override
     public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
-        Drawable drawable=(Drawable)resource;
         holder.binding.progressBar.setVisibility(View.GONE);
         return false;
     }

@@ -134,10 +134,10 @@ public class ItemAdapter extends TextScaler {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if(viewType==1){
 
-            CardImageBinding imageBinding=(CardImageBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.main_item,parent,false);
+            CardImageBinding imageBinding=DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.main_item,parent,false);
             return new ItemHolder(imageBinding);
         } else if(viewType==2){
-            CardFrameBase frameBase=(CardFrameBase) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),R.layout.ad_item,parent,false);
+            CardFrameBase frameBase=DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),R.layout.ad_item,parent,false);
             return new AdHolder(frameBase);
         }
         // Any view type other than 1 or 2 gets no holder.

@@ -10,9 +10,9 @@ public class ItemClickListener implements View.OnClickListener{
     public final ItemAdapter.ItemHolder holder;
     public final int position;
 
-    public ItemClickListener(ItemAdapter.ItemHolder itemHolder,int i) {
-        holder=itemHolder;
-        position=i;
+    public ItemClickListener(ItemAdapter.ItemHolder holder, int position) {
+        this.holder=holder;
+        this.position=position;
     }
 
     @Override

@@ -13,9 +13,9 @@ public class SelectClickListener implements View.OnClickListener{
     public final SelectedAdapter.SelectedHolder holder;
     public final int position;
 
-    public SelectClickListener(SelectedAdapter.SelectedHolder itemHolder, int i) {
-        holder=itemHolder;
-        position=i;
+    public SelectClickListener(SelectedAdapter.SelectedHolder holder, int position) {
+        this.holder=holder;
+        this.position=position;
     }
 
     @Override

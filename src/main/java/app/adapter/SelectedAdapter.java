@@ -90,7 +90,7 @@ public class SelectedAdapter extends TextScaler {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        CardImageBinding binding = (CardImageBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.main_item, parent, false);
+        CardImageBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.main_item, parent, false);
         return new SelectedHolder(binding);
     }
 }

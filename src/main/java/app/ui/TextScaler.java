@@ -16,26 +16,26 @@ public abstract class TextScaler extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public AppConfig config = AppConfig.getInstance();
     
-    public void applyScaledText(View view, int inSampleSize) {
+    public void applyScaledText(View view, int size) {
         if (view instanceof TextView) {
             TextView textView = (TextView)view;
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.config.screenWidth * inSampleSize / 720);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.config.screenWidth * size / 720);
             textView.setTypeface(this.config.typeface);
         } else if (view instanceof EditText) {
             EditText editText = (EditText)view;
-            editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.config.screenWidth * inSampleSize / 720);
+            editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.config.screenWidth * size / 720);
             editText.setTypeface(this.config.typeface);
         } else if (view instanceof Button) {
             Button button = (Button)view;
-            button.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.config.screenWidth * inSampleSize / 720);
+            button.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.config.screenWidth * size / 720);
             button.setTypeface(this.config.typeface);
         } else if (view instanceof RadioButton) {
             RadioButton radioButton = (RadioButton)view;
-            radioButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.config.screenWidth * inSampleSize / 720);
+            radioButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.config.screenWidth * size / 720);
             radioButton.setTypeface(this.config.typeface);
         } else if (view instanceof CheckBox) {
             CheckBox checkBox = (CheckBox)view;
-            checkBox.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.config.screenWidth * inSampleSize / 720);
+            checkBox.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.config.screenWidth * size / 720);
             checkBox.setTypeface(this.config.typeface);
         }
     }

@@ -85,7 +85,7 @@ public class CategoryFragment extends ConfigFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (SeekBarLayoutBase) DataBindingUtil.inflate(inflater,R.layout.fragment_effect,container,false);
+        binding = DataBindingUtil.inflate(inflater,R.layout.fragment_effect,container,false);
         return binding.getRoot();
     }
 

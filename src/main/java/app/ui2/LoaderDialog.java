@@ -68,7 +68,7 @@ public class LoaderDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        binding=(PreloadCardBase) DataBindingUtil.inflate(inflater,R.layout.loader,null,false);
+        binding=DataBindingUtil.inflate(inflater,R.layout.loader,null,false);
         setContentView(binding.getRoot());
         // Back presses and outside taps won't dismiss it, so code must call dismiss.
         setCancelable(false);

@@ -85,7 +85,7 @@ public class SelectionDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        binding=(TextRowBinding) DataBindingUtil.inflate(inflater,R.layout.selection,null,false);
+        binding=DataBindingUtil.inflate(inflater,R.layout.selection,null,false);
         setContentView(binding.getRoot());
 
         setCancelable(true);
