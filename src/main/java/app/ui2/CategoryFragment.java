@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Random;
 
 public class CategoryFragment extends ConfigFragment {
-    public EffectListAdapter imageAdapter;
+    public EffectListAdapter effectAdapter;
     public ArrayList<ImageItem> effects=new ArrayList();
     public SeekBarLayoutBase binding;
 
@@ -45,8 +45,6 @@ public class CategoryFragment extends ConfigFragment {
         // Copies only the outer list. Each Category is shared with config.effectCategories, so
         // effects takes a copy of its items before insertAds adds ad slots.
         categories = new ArrayList<>(config.effectCategories);
-        categories.size();
-        String s = "onActivityCreated selectedEffect: " + config.selectedEffect;
         for (int i = 0; i < categories.size(); i++) {
             // break leaves only the inner loop, so when several categories hold the selected path,
             // the last one wins. With no match, selectedCategory keeps its current value.
@@ -76,10 +74,10 @@ public class CategoryFragment extends ConfigFragment {
             }
         }
 
-        imageAdapter = new EffectListAdapter(getActivity(), effects, new ImageListener(this));
-        imageAdapter.selectedPosition = selectedIndex;
-        imageAdapter.notifyDataSetChanged();
-        binding.recyclerView.setAdapter(imageAdapter);
+        effectAdapter = new EffectListAdapter(getActivity(), effects, new ImageListener(this));
+        effectAdapter.selectedPosition = selectedIndex;
+        effectAdapter.notifyDataSetChanged();
+        binding.recyclerView.setAdapter(effectAdapter);
         binding.recyclerView.scrollToPosition(selectedIndex);
     }
 

@@ -20,8 +20,8 @@ public final class CategoryListener implements CategoryAdapter.CategoryListener{
         this.owner.effects = new ArrayList<>(this.owner.categories.get(index).items);
         this.owner.insertAds();
         // A fresh adapter is built for each category rather than swapping its data.
-        this.owner.imageAdapter = new EffectListAdapter(this.owner.getActivity(), this.owner.effects, new ImageListener(this.owner));
-        this.owner.binding.recyclerView.setAdapter(this.owner.imageAdapter);
+        this.owner.effectAdapter = new EffectListAdapter(this.owner.getActivity(), this.owner.effects, new ImageListener(this.owner));
+        this.owner.binding.recyclerView.setAdapter(this.owner.effectAdapter);
     }
 
     public CategoryListener(final CategoryFragment owner) {

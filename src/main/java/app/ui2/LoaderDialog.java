@@ -33,7 +33,7 @@ import java.util.Random;
  */
 public class LoaderDialog extends Dialog {
     public Context context;
-    public AppConfig metrics = AppConfig.getInstance();
+    public AppConfig config = AppConfig.getInstance();
     public PreloadCardBase binding;
 
     public LoaderDialog(Context context) {
@@ -55,8 +55,8 @@ public class LoaderDialog extends Dialog {
 
     public void setProgress(String message, int percent) {
         // For example, "Saving" and 40 give "Saving 40%".
-        String message_text = message + " " + percent + "%";
-        binding.downloadingText.setText(message_text);
+        String text = message + " " + percent + "%";
+        binding.downloadingText.setText(text);
     }
 
     @Override
@@ -74,45 +74,45 @@ public class LoaderDialog extends Dialog {
         setCancelable(false);
 
         if (binding.downloadingText instanceof TextView) {
-            TextView textView = (TextView) binding.downloadingText;
+            TextView textView = binding.downloadingText;
             // Sizes are in pixels: 38 at width 720 and 57 at 1080.
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 38 * metrics.screenWidth / 720);
-            textView.setTypeface(metrics.typeface);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 38 * config.screenWidth / 720);
+            textView.setTypeface(config.typeface);
         } else if (binding.downloadingText instanceof EditText) {
             EditText editText = (EditText) binding.downloadingText;
-            editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 38 * metrics.screenWidth / 720);
-            editText.setTypeface(metrics.typeface);
+            editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 38 * config.screenWidth / 720);
+            editText.setTypeface(config.typeface);
         } else if (binding.downloadingText instanceof Button) {
             Button button = (Button) binding.downloadingText;
-            button.setTextSize(TypedValue.COMPLEX_UNIT_PX, 38 * metrics.screenWidth / 720);
-            button.setTypeface(metrics.typeface);
+            button.setTextSize(TypedValue.COMPLEX_UNIT_PX, 38 * config.screenWidth / 720);
+            button.setTypeface(config.typeface);
         } else if (binding.downloadingText instanceof RadioButton) {
             RadioButton radioButton = (RadioButton) binding.downloadingText;
-            radioButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, 38 * metrics.screenWidth / 720);
-            radioButton.setTypeface(metrics.typeface);
+            radioButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, 38 * config.screenWidth / 720);
+            radioButton.setTypeface(config.typeface);
         } else if (binding.downloadingText instanceof CheckBox) {
             CheckBox checkBox = (CheckBox) binding.downloadingText;
-            checkBox.setTextSize(TypedValue.COMPLEX_UNIT_PX, 38 * metrics.screenWidth / 720);
-            checkBox.setTypeface(metrics.typeface);
+            checkBox.setTextSize(TypedValue.COMPLEX_UNIT_PX, 38 * config.screenWidth / 720);
+            checkBox.setTypeface(config.typeface);
         }
 
         // 660 of 720 leaves a 30 px gutter on each side at any width.
-        int width=660*metrics.screenWidth/720;
+        int width=660*config.screenWidth/720;
         FrameLayout.LayoutParams frameLayoutParams=new FrameLayout.LayoutParams(width,ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         binding.mainCard.setLayoutParams(frameLayoutParams);
 
         LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         // Vertical margins scale by height: 20 at 1280 and 30 at 1920.
-        layoutParams.topMargin=20*metrics.screenHeight/1280;
-        layoutParams.bottomMargin=20*metrics.screenHeight/1280;
+        layoutParams.topMargin=20*config.screenHeight/1280;
+        layoutParams.bottomMargin=20*config.screenHeight/1280;
         binding.progressBar.setLayoutParams(layoutParams);
 
         layoutParams=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.topMargin=20*metrics.screenHeight/1280;
-        layoutParams.bottomMargin=20*metrics.screenHeight/1280;
+        layoutParams.topMargin=20*config.screenHeight/1280;
+        layoutParams.bottomMargin=20*config.screenHeight/1280;
         binding.downloadingText.setLayoutParams(layoutParams);
 
         // Padding scales by width on all four sides.
-        binding.adBar.setPadding(20*metrics.screenWidth/720,20*metrics.screenWidth/720,20*metrics.screenWidth/720,20*metrics.screenWidth/720);
+        binding.adBar.setPadding(20*config.screenWidth/720,20*config.screenWidth/720,20*config.screenWidth/720,20*config.screenWidth/720);
     }
 }

@@ -35,7 +35,7 @@ public class SelectionDialog extends Dialog {
     public Context context;
     public SelectionListener listener;
     public TextRowBinding binding;
-    public AppConfig metrics = AppConfig.getInstance();
+    public AppConfig config = AppConfig.getInstance();
 
     /**
      * Declares no methods. The click handlers cast the listener to ImageActivity, so only an
@@ -57,24 +57,24 @@ public class SelectionDialog extends Dialog {
     public void applyTextStyle(View view, int size) {
         if (view instanceof TextView) {
             TextView textView = (TextView) view;
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size * metrics.screenWidth / 720);
-            textView.setTypeface(metrics.typeface);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size * config.screenWidth / 720);
+            textView.setTypeface(config.typeface);
         } else if (view instanceof EditText) {
             EditText editText = (EditText) view;
-            editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, size * metrics.screenWidth / 720);
-            editText.setTypeface(metrics.typeface);
+            editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, size * config.screenWidth / 720);
+            editText.setTypeface(config.typeface);
         } else if (view instanceof Button) {
             Button button = (Button) view;
-            button.setTextSize(TypedValue.COMPLEX_UNIT_PX, size * metrics.screenWidth / 720);
-            button.setTypeface(metrics.typeface);
+            button.setTextSize(TypedValue.COMPLEX_UNIT_PX, size * config.screenWidth / 720);
+            button.setTypeface(config.typeface);
         } else if (view instanceof RadioButton) {
             RadioButton radioButton = (RadioButton) view;
-            radioButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, size * metrics.screenWidth / 720);
-            radioButton.setTypeface(metrics.typeface);
+            radioButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, size * config.screenWidth / 720);
+            radioButton.setTypeface(config.typeface);
         } else if (view instanceof CheckBox) {
             CheckBox checkBox = (CheckBox) view;
-            checkBox.setTextSize(TypedValue.COMPLEX_UNIT_PX, size * metrics.screenWidth / 720);
-            checkBox.setTypeface(metrics.typeface);
+            checkBox.setTextSize(TypedValue.COMPLEX_UNIT_PX, size * config.screenWidth / 720);
+            checkBox.setTypeface(config.typeface);
         }
     }
 
@@ -94,32 +94,32 @@ public class SelectionDialog extends Dialog {
         applyTextStyle(binding.autoButton, 37);
         applyTextStyle(binding.manualButton, 37);
 
-        int width = 660 * metrics.screenWidth / 720;
+        int width = 660 * config.screenWidth / 720;
         FrameLayout.LayoutParams frameLayoutParams=new FrameLayout.LayoutParams(width,ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         binding.mainLinear.setLayoutParams(frameLayoutParams);
 
-        int imageWidth = 600 * metrics.screenWidth / 720;
+        int imageWidth = 600 * config.screenWidth / 720;
         // Initial 2:3 box, 600×900 at width 720. SelectionImageListener can later resize it to the
         // bitmap's proportions.
         int imageHeight = (900 * imageWidth / 600);
         LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(imageWidth,imageHeight);
-        layoutParams.topMargin=10*metrics.screenHeight/1280;
-        layoutParams.leftMargin=layoutParams.rightMargin=10*metrics.screenWidth/720;
+        layoutParams.topMargin=10*config.screenHeight/1280;
+        layoutParams.leftMargin=layoutParams.rightMargin=10*config.screenWidth/720;
         binding.imageView.setLayoutParams(layoutParams);
 
-        int manualButtonWidth = 250 * metrics.screenWidth / 720;
+        int manualButtonWidth = 250 * config.screenWidth / 720;
         // Height follows width at 80:250, giving 250×80 at 720 and 375×120 at 1080.
         int manualButtonHeight = (80 * manualButtonWidth / 250);
         layoutParams=new LinearLayout.LayoutParams(manualButtonWidth,manualButtonHeight);
-        layoutParams.topMargin=10*metrics.screenHeight/1280;
-        layoutParams.bottomMargin=10*metrics.screenHeight/1280;
-        layoutParams.leftMargin=layoutParams.rightMargin=10*metrics.screenWidth/720;
+        layoutParams.topMargin=10*config.screenHeight/1280;
+        layoutParams.bottomMargin=10*config.screenHeight/1280;
+        layoutParams.leftMargin=layoutParams.rightMargin=10*config.screenWidth/720;
         binding.autoButton.setLayoutParams(layoutParams);
         // Both buttons share one params object, so changing it for one changes both.
         binding.manualButton.setLayoutParams(layoutParams);
 
         // Title height scales by screen height, unlike the width-based sizes: 100 at 1280.
-        int titleHeight = 100 * metrics.screenHeight / 1280;
+        int titleHeight = 100 * config.screenHeight / 1280;
         layoutParams=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,titleHeight);
         binding.titleView.setLayoutParams(layoutParams);
 

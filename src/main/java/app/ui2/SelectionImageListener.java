@@ -28,13 +28,13 @@ public class SelectionImageListener implements RequestListener {
         // Width is fixed at 600/720 of the screen, and height follows the bitmap's ratio up to a
         // cap. At 720×1280, a 1000×2000 bitmap gives 600×1200, cut to 600×950, so the box is no
         // longer 1:2.
-        int width = 600 * dialog.metrics.screenWidth / 720;
+        int width = 600 * dialog.config.screenWidth / 720;
         int height = (width) * bitmap.getHeight() / (bitmap.getWidth());
-        if(height > 950 * dialog.metrics.screenHeight / 1280)
-            height = 950 * dialog.metrics.screenHeight / 1280;
+        if(height > 950 * dialog.config.screenHeight / 1280)
+            height = 950 * dialog.config.screenHeight / 1280;
         LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(width,height);
-        layoutParams.topMargin=layoutParams.bottomMargin=10*dialog.metrics.screenHeight/1280;
-        layoutParams.leftMargin=layoutParams.rightMargin=10*dialog.metrics.screenWidth/720;
+        layoutParams.topMargin=layoutParams.bottomMargin=10*dialog.config.screenHeight/1280;
+        layoutParams.leftMargin=layoutParams.rightMargin=10*dialog.config.screenWidth/720;
         dialog.binding.imageView.setLayoutParams(layoutParams);
         return false;
     }

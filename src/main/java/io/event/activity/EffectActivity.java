@@ -95,7 +95,7 @@ public class EffectActivity extends BaseActivity implements FileDownloadTask.Dow
 
         // The preview keeps the effect it shows, and a tap on the failed one downloads it again.
         selection=previewSelection;
-        blendFragment.selectedIndex=blendFragment.imageAdapter.selectedPosition;
+        blendFragment.selectedIndex=blendFragment.effectAdapter.selectedPosition;
     }
 
     @Override
@@ -352,11 +352,11 @@ public class EffectActivity extends BaseActivity implements FileDownloadTask.Dow
 
         if (blendFragment!=null)
         {
-            if (blendFragment.imageAdapter!=null)
+            if (blendFragment.effectAdapter!=null)
             {
                 // Both fragment adapters re-highlight their selected entries after every refresh.
-                blendFragment.imageAdapter.selectedPosition = blendFragment.selectedIndex;
-                blendFragment.imageAdapter.notifyDataSetChanged();
+                blendFragment.effectAdapter.selectedPosition = blendFragment.selectedIndex;
+                blendFragment.effectAdapter.notifyDataSetChanged();
             }
         }
 

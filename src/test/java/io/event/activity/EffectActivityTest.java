@@ -152,7 +152,7 @@ public class EffectActivityTest {
         assertTrue(act.frameView.frame.sameAs(BitmapFactory.decodeFile(background.getPath())));
         // ImageEditView composes frame, cutout and the test.png overlay (it draws nothing without them).
         assertNotEquals(0, act.frameView.getEffectedBitmap().getPixel(350, 350));
-        assertEquals(0, act.blendFragment.imageAdapter.selectedPosition);
+        assertEquals(0, act.blendFragment.effectAdapter.selectedPosition);
     }
 
     static MotionEvent touch(View view, int action, float... xy) {
@@ -366,7 +366,7 @@ public class EffectActivityTest {
         EffectActivity act = start();
         ArrayList<ImageItem> effects = act.blendFragment.effects;
         assertEquals(3, effects.size());
-        assertEquals(2, act.blendFragment.imageAdapter.getItemViewType(2));
+        assertEquals(2, act.blendFragment.effectAdapter.getItemViewType(2));
         assertEquals(2, act.frameFragment.adapter.getItemViewType(act.frameFragment.items.size() - 1));
 
         ((CategoryAdapter.CategoryViewHolder) row(act.blendFragment.binding.categoryRecyclerView, 3)).binding.mainFrame.performClick();
