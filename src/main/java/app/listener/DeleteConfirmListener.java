@@ -34,11 +34,11 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         try {
-            File f = new File(folderActivity.imagePaths.get(position));
+            File file = new File(folderActivity.imagePaths.get(position));
             // A file that is already gone is skipped, but its entry is still removed from the
             // list.
-            if (f.exists()) {
-                f.delete();
+            if (file.exists()) {
+                file.delete();
             }
             Intent media = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             folderActivity.sendBroadcast(media);
@@ -63,10 +63,9 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
         folderActivity.scaleTextSize(folderActivity.binding.noDataText, 35);
         // The ad bar height is 500/1280 of the display width. For example, a width of 1080 gives
         // 421.
-        int second = folderActivity.appState.screenWidth * 500 / 1280;
-        // -1 is MATCH_PARENT for the width.
-        LinearLayout.LayoutParams firstLayoutParams = new LinearLayout.LayoutParams(-1, second);
-        folderActivity.binding.adFrame.setLayoutParams(firstLayoutParams);
+        int adHeight = folderActivity.appState.screenWidth * 500 / 1280;
+        LinearLayout.LayoutParams adParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, adHeight);
+        folderActivity.binding.adFrame.setLayoutParams(adParams);
         // Chooses a banner or a native ad with equal chance.
         boolean rand = new Random().nextBoolean();
         if (rand) {

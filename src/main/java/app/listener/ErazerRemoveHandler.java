@@ -52,8 +52,8 @@ public class ErazerRemoveHandler extends AsyncHttpResponseHandler {
         options.inMutable = true;
         // A response that does not decode as an image falls back to the untouched photo for manual
         // erasing.
-        Bitmap decode = BitmapFactory.decodeByteArray(response, 0, response.length, options);
-        if (decode == null) {
+        Bitmap mask = BitmapFactory.decodeByteArray(response, 0, response.length, options);
+        if (mask == null) {
             activity.bitmap = BitmapFactory.decodeFile(activity.imagePath);
             activity.setupDrawView();
             // Styling the toast's own view can fail if that view is absent or laid out
@@ -72,7 +72,7 @@ public class ErazerRemoveHandler extends AsyncHttpResponseHandler {
             // ARGB_8888 keeps an alpha channel, so the removed areas stay transparent.
             activity.bitmap = Bitmap.createBitmap(photo.getWidth(), photo.getHeight(), Bitmap.Config.ARGB_8888);
             // The mask is stretched to the photo size because DST_IN matches pixels by position.
-            Bitmap bitmap = Bitmap.createScaledBitmap(decode, photo.getWidth(), photo.getHeight(), false);
+            Bitmap scaledMask = Bitmap.createScaledBitmap(mask, photo.getWidth(), photo.getHeight(), false);
             Canvas canvas = new Canvas(activity.bitmap);
             Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             // DST_IN keeps the photo only where the mask is opaque, scaled by the mask's alpha.
@@ -80,7 +80,7 @@ public class ErazerRemoveHandler extends AsyncHttpResponseHandler {
             // The photo must be drawn before the mask. Masking an empty canvas would leave
             // nothing.
             canvas.drawBitmap(photo, 0, 0, null);
-            canvas.drawBitmap(bitmap, 0, 0, paint);
+            canvas.drawBitmap(scaledMask, 0, 0, paint);
             paint.setXfermode(null);
             activity.setupDrawView();
         }

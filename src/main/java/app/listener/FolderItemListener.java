@@ -21,8 +21,8 @@ public final class FolderItemListener implements SelectedAdapter.RemoveListener 
         this.activity = activity;
     }
 
-    public final void onItemAction(int pos, boolean isAction) {
-        if (isAction) {
+    public final void onItemAction(int pos, boolean open) {
+        if (open) {
             Intent intent = new Intent(activity, FinalActivity.class);
             intent.putExtra("PATH", activity.imagePaths.get(pos));
             activity.startActivity(intent);
@@ -34,14 +34,14 @@ public final class FolderItemListener implements SelectedAdapter.RemoveListener 
             builder.setPositiveButton("Yes", new DeleteConfirmListener(activity, pos));
             builder.setNegativeButton("NO", new DeleteCancelListener(activity));
 
-            AlertDialog alert11 = builder.create();
-            alert11.show();
+            AlertDialog dialog = builder.create();
+            dialog.show();
             // The typeface is applied after show(), because the dialog's message and button views
             // exist only once it is shown.
-            TextView views = alert11.findViewById(android.R.id.message);
-            views.setTypeface(activity.appState.typeface);
-            alert11.getButton(DialogInterface.BUTTON_NEGATIVE).setTypeface(activity.appState.typeface);
-            alert11.getButton(DialogInterface.BUTTON_POSITIVE).setTypeface(activity.appState.typeface);
+            TextView messageView = dialog.findViewById(android.R.id.message);
+            messageView.setTypeface(activity.appState.typeface);
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTypeface(activity.appState.typeface);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTypeface(activity.appState.typeface);
 
         }
     }

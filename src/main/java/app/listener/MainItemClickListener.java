@@ -29,7 +29,6 @@ public final class MainItemClickListener implements ItemAdapter.OnItemSelected {
         String path = directory + File.separator + fileName;
 
         File file = new File(path);
-        file.getAbsolutePath();
 
         if (file.exists()) {
             Intent intent = new Intent(activity, ImageActivity.class);
