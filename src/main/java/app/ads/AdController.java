@@ -97,17 +97,17 @@ public class AdController extends AdManager
     }
 
     //　ランダムでバナー広告を表示
-    public void showNativeOrBanner(Context context, FrameLayout adContainer, boolean banner)
+    public void showBanner(Context context, FrameLayout adContainer, boolean fallback)
     {
         // Even split between AdMob and Facebook banners.
         boolean random = new Random().nextBoolean();
         if(random)
         {
-            AdMobBanner.getInstance().showBanner(context, adContainer, banner);
+            AdMobBanner.getInstance().showBanner(context, adContainer, fallback);
         }
         else
         {
-            FacebookBanner.getInstance().showBanner(context, adContainer, banner);
+            FacebookBanner.getInstance().showBanner(context, adContainer, fallback);
         }
     }
 

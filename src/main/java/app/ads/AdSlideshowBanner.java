@@ -22,7 +22,7 @@ public class AdSlideshowBanner extends AdManager
      * Shows the next banner ad at a height of 120/720 of screen width, so 1080 wide gives 180
      * high. With no ads the index wraps to 0 and nothing is shown.
      */
-    public void showNextImage(final Context context, ImageView userImage)
+    public void showNextImage(final Context context, ImageView bannerView)
     {
         // Advanced before use, so each call shows the entry after the last one shown.
         config.bannerAdIndex++;
@@ -36,7 +36,7 @@ public class AdSlideshowBanner extends AdManager
 
             // レイアウトパラメータの変更
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
-            userImage.setLayoutParams(params);
+            bannerView.setLayoutParams(params);
 
             // Captured so a tap opens the link of the image shown, not of a later one.
             final int index = config.bannerAdIndex;
@@ -44,10 +44,10 @@ public class AdSlideshowBanner extends AdManager
             // A copy in the ads directory is used if present; otherwise Glide loads the stored
             // string itself.
             if (file.exists())
-                Glide.with(context).load(new File(this.getAdsDirectory(context) + File.separator + config.bannerAds.get(index).value)).into(userImage);
-            else Glide.with(context).load(config.bannerAds.get(index).value).into(userImage);
+                Glide.with(context).load(new File(this.getAdsDirectory(context) + File.separator + config.bannerAds.get(index).value)).into(bannerView);
+            else Glide.with(context).load(config.bannerAds.get(index).value).into(bannerView);
 
-            userImage.setOnClickListener(new View.OnClickListener() {
+            bannerView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     openLink(context, config.bannerAds.get(index).key);
@@ -63,11 +63,10 @@ public class AdSlideshowBanner extends AdManager
         {
             adContainer.removeAllViews();
 
-            View child = new ImageView(context);
-            adContainer.addView(child);
-            ImageView userImage = (ImageView) child;
+            ImageView bannerView = new ImageView(context);
+            adContainer.addView(bannerView);
 
-            showNextImage(context, userImage);
+            showNextImage(context, bannerView);
         }catch (Exception e)
         {
             e.printStackTrace();

@@ -102,15 +102,14 @@ public class BannerAd extends AdManager {
                 adLoader = new AdLoader(context, loaderBuilder.j4());
             } catch (RemoteException ex) {
                 e.d.b.b.c.o.p.b.D1("Failed to build AdLoader.", ex);
-                adLoader = null;
                 return;
             }
-            ll2 builder = new ll2();
-            builder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+            ll2 requestBuilder = new ll2();
+            requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
 
-            ml2 build = new ml2(builder);
+            ml2 request = new ml2(requestBuilder);
             try {
-                adLoader.b_3.X0(ji2.a(adLoader.a, build));
+                adLoader.b_3.X0(ji2.a(adLoader.a, request));
             } catch (RemoteException ex) {
                 e.d.b.b.c.o.p.b.D1("Failed to load ad.", ex);
             }
@@ -121,7 +120,7 @@ public class BannerAd extends AdManager {
      * Renders unifiedAd in the given layout. Exceptions are only logged, so a failure can leave
      * the placeholder empty or partly filled.
      */
-    public void showNativeAd(Context context, FrameLayout placeholder, int resourcesNative, boolean fallback) {
+    public void showNativeAd(Context context, FrameLayout placeholder, int layout, boolean fallback) {
         try {
             // Cleared first, so a layout with no matching fallback leaves the placeholder empty
             // instead of showing an old ad.
@@ -130,19 +129,19 @@ public class BannerAd extends AdManager {
                 if (fallback) {
                     // Each a* layout maps to its f* counterpart and is shown with fallback false.
                     // Any other layout shows nothing.
-                    if (resourcesNative == R.layout.arecycler) {
+                    if (layout == R.layout.arecycler) {
                         NativeAdManager.getInstance().showNativeAd(context, placeholder, R.layout.frecycler, false);
-                    } else if (resourcesNative == R.layout.afinal) {
+                    } else if (layout == R.layout.afinal) {
                         NativeAdManager.getInstance().showNativeAd(context, placeholder, R.layout.ffinal, false);
-                    } else if (resourcesNative == R.layout.aloader) {
+                    } else if (layout == R.layout.aloader) {
                         NativeAdManager.getInstance().showNativeAd(context, placeholder, R.layout.floader, false);
-                    } else if (resourcesNative == R.layout.aeffect) {
+                    } else if (layout == R.layout.aeffect) {
                         NativeAdManager.getInstance().showNativeAd(context, placeholder, R.layout.feffect, false);
                     }
                 } else {
                     // The loader layout gets the full-size image banner, and every other layout
                     // gets the normal one.
-                    if (resourcesNative == R.layout.aloader) {
+                    if (layout == R.layout.aloader) {
                         ImageAdBanner.getInstance().showFullBanner(context, placeholder, false);
                     } else {
                         ImageAdBanner.getInstance().showBanner(context, placeholder);
@@ -153,7 +152,7 @@ public class BannerAd extends AdManager {
                     LayoutInflater inflater = LayoutInflater.from(context);
                     // The layout root must be a UnifiedNativeAdView holding every ad_* id below.
                     // Otherwise a cast or setTypeface throws and the ad is not shown.
-                    UnifiedNativeAdView adView = (UnifiedNativeAdView) inflater.inflate(resourcesNative, null);
+                    UnifiedNativeAdView adView = (UnifiedNativeAdView) inflater.inflate(layout, null);
                     ImageView iconView = adView.findViewById(R.id.ad_app_icon);
                     TextView headlineView = adView.findViewById(R.id.ad_headline);
                     TextView bodyView = adView.findViewById(R.id.ad_body);

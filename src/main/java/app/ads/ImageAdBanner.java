@@ -94,7 +94,7 @@ public class ImageAdBanner extends AdManager
             if(matchParent)
             {
 
-                LinearLayout.LayoutParams parentParams = new LinearLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (config.screenWidth * 500) / 720);
+                LinearLayout.LayoutParams parentParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (config.screenWidth * 500) / 720);
                 adContainer.setLayoutParams(parentParams);
 
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(

@@ -44,8 +44,7 @@ public class NativeAdManager extends AdManager
             return;
 
         try {
-            String id = config.facebookNativeId;
-            NativeAd nativeAd = new NativeAd(context, id);
+            NativeAd nativeAd = new NativeAd(context, config.facebookNativeId);
             // Assigned before loading because the shared listener works on fbNativeAd, not on the
             // ad it is given.
             fbNativeAd = nativeAd;
@@ -70,7 +69,6 @@ public class NativeAdManager extends AdManager
         @Override
         public void onError(Ad ad, AdError adError)
         {
-            adError.getErrorMessage();
         }
 
         // The listener is shared by every load and acts on fbNativeAd rather than the ad passed
@@ -95,7 +93,7 @@ public class NativeAdManager extends AdManager
      * Shows the loaded native ad in adContainer, or a fallback if none is loaded. Either way it
      * then restarts the refresh timer, which reloads the ad but does not redraw the container.
      */
-    public void showNativeAd(Context context, FrameLayout adContainer, int layout, boolean bannerFirst)
+    public void showNativeAd(Context context, FrameLayout adContainer, int layout, boolean fallback)
     {
         try {
             if (fbNativeAd != null && fbNativeAd.isAdLoaded()) {
@@ -152,9 +150,9 @@ public class NativeAdManager extends AdManager
             else
             {
                 // ネイティブ広告のロードに失敗した場合、画像広告を表示してみる
-                if(bannerFirst)
+                if(fallback)
                 {
-                    // Only the four listed f-layouts have a fallback. With bannerFirst set, any
+                    // Only the four listed f-layouts have a fallback. With fallback set, any
                     // other layout leaves the container empty.
                     if(layout == R.layout.frecycler)
                         BannerAd.getInstance().showNativeAd(context, adContainer, R.layout.arecycler, false);
@@ -196,7 +194,7 @@ public class NativeAdManager extends AdManager
         }
 
         //  50秒ごとに新しい広告をロードするタイマーを生成
-        adTimer = new java.util.Timer();
+        adTimer = new Timer();
         // The Timer's own thread posts each reload to the main thread. The first reload comes after
         // 1 s, then one every 50 s (1 s, 51 s, 101 s, ...).
         adTimer.scheduleAtFixedRate(new NativeAdRefreshTask(this, context), 1000, 50000);

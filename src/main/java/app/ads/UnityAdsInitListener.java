@@ -19,7 +19,7 @@ public class UnityAdsInitListener implements IUnityAdsInitializationListener
     }
 
     @Override
-    public void onInitializationFailed(UnityAds.UnityAdsInitializationError unityAdsInitializationError, String s) {
+    public void onInitializationFailed(UnityAds.UnityAdsInitializationError error, String message) {
 
     }
 }

@@ -181,12 +181,12 @@ public class HouseAdsTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout frame = new FrameLayout(host);
 
-        AdController.getInstance().showNativeOrBanner(host, frame, true);
+        AdController.getInstance().showBanner(host, frame, true);
         assertTrue(frame.getChildAt(0) instanceof ImageView);
 
         config.admobBannerId = "ca-app-pub-1";
         config.facebookBannerId = "fb-banner-1";
-        AdController.getInstance().showNativeOrBanner(host, frame, true);
+        AdController.getInstance().showBanner(host, frame, true);
         assertFalse(frame.getChildAt(0) instanceof ImageView);
 
         StartupAdManager startup = new StartupAdManager();

@@ -64,10 +64,9 @@ public class AdsActivity extends AppCompatActivity
         try
         {
             int index=adsManager.config.fullScreenAdIndex;
-            String separator;
             // prefer a locally stored copy of the ad image, otherwise load it by its address
-            if (new File(adsManager.getAdsDirectory(this)+(separator=File.separator)+adsManager.config.fullScreenAds.get(index).value).exists())
-                Glide.with(this).load(new File(adsManager.getAdsDirectory(this)+separator+adsManager.config.fullScreenAds.get(index).value)).into(adImage);
+            if (new File(adsManager.getAdsDirectory(this)+File.separator+adsManager.config.fullScreenAds.get(index).value).exists())
+                Glide.with(this).load(new File(adsManager.getAdsDirectory(this)+File.separator+adsManager.config.fullScreenAds.get(index).value)).into(adImage);
             else
                 Glide.with(this).load(adsManager.config.fullScreenAds.get(index).value).into(adImage);
             // The click handler gets the same index the image was loaded from.

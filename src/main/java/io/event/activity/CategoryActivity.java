@@ -165,7 +165,7 @@ public class CategoryActivity extends BaseActivity implements FileDownloadTask.D
 
         binding.progressBar.setVisibility(View.GONE);
 
-        AdController.getInstance().showNativeOrBanner(this,binding.adFrame,true);
+        AdController.getInstance().showBanner(this,binding.adFrame,true);
     }
 
     @Override

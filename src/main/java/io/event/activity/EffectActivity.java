@@ -233,7 +233,7 @@ public class EffectActivity extends BaseActivity implements FileDownloadTask.Dow
         mainBitmap=shadow;
 
         refreshPreview();
-        AdController.getInstance().showNativeOrBanner(this,binding.adBar,true);
+        AdController.getInstance().showBanner(this,binding.adBar,true);
     }
 
     /**

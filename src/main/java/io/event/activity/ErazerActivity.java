@@ -378,6 +378,6 @@ public class ErazerActivity extends BaseActivity
       }
     });
 
-    AdController.getInstance().showNativeOrBanner (this, binding.adBar, true);
+    AdController.getInstance().showBanner (this, binding.adBar, true);
   }
 }

@@ -88,7 +88,7 @@ public class FolderActivity extends BaseActivity {
 
         adapter = new SelectedAdapter (this, imagePaths, new FolderItemListener (this));
         binding.recyclerView.setAdapter (adapter);
-        AdController.getInstance().showNativeOrBanner (this, binding.adFrame, true);
+        AdController.getInstance().showBanner (this, binding.adFrame, true);
       } else {
         binding.noDataText.setVisibility (View.VISIBLE);
         scaleTextSize (binding.noDataText, 35);

@@ -185,6 +185,6 @@ public class ImageActivity extends BaseActivity
     folderAdapter = new FolderAdapter (this, folders, new ImageCallbackHandler (this));
     binding.categoryRecyclerView.setAdapter (folderAdapter);
 
-    AdController.getInstance().showNativeOrBanner (this, binding.adBar, true);
+    AdController.getInstance().showBanner (this, binding.adBar, true);
   }
 }

@@ -147,7 +147,7 @@ public class MainActivity extends BaseActivity implements FileDownloadTask.Downl
     } catch (Exception e) {
       e.printStackTrace();
     }
-    AdController.getInstance().showNativeOrBanner(MainActivity.this, binding.adBar, true);
+    AdController.getInstance().showBanner(MainActivity.this, binding.adBar, true);
   }
 
 
