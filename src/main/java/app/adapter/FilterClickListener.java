@@ -41,8 +41,8 @@ public class FilterClickListener implements View.OnClickListener {
             AdFragment.AdCallback callback = fragment.callback;
             Overlay overlay = fragment.items.get(position);
             EffectActivity activity = ((EffectProcessListener) callback).activity;
-            // The row position doubles as the cache index; AdFragment gives frames an entry for
-            // every position, ad rows included.
+            // The row position doubles as the cache index; AdFragment gives filterBitmaps an entry
+            // for every position, ad rows included.
             activity.currentIndex = position;
             // A "None" overlay restores the original bitmap and never touches the cache.
             if (overlay.path.equals("None")) {
@@ -50,10 +50,9 @@ public class FilterClickListener implements View.OnClickListener {
                 activity.filterChanged = false;
                 activity.refreshPreview();
             } else {
-                Bitmap[] filterBitmaps = activity.frames;
                 int index = activity.currentIndex;
                 // Process the filter only once and reuse the cached result
-                if (filterBitmaps[index] == null) {
+                if (activity.filterBitmaps[index] == null) {
                     Dialog dialog = activity.loadingDialog;
                     if (dialog != null && !dialog.isShowing()) {
                         activity.loadingDialog.show();
@@ -65,7 +64,7 @@ public class FilterClickListener implements View.OnClickListener {
                     // the default serial executor.
                     new EffectUploadTask(activity, overlay.path, activity.config.currentPath, activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
                 } else {
-                    activity.maskBitmap = filterBitmaps[index];
+                    activity.maskBitmap = activity.filterBitmaps[index];
                     activity.mainBitmap = activity.applyMask(activity.config.cutoutBitmap);
                     activity.filterChanged = false;
                     activity.refreshPreview();

@@ -177,7 +177,7 @@ public class EffectUploadTask extends AsyncTask<String, String, String> {
 
             act.maskBitmap = this.bitmap;
             act.mainBitmap = act.applyMask(act.config.cutoutBitmap);
-            act.frames[act.currentIndex] = act.mainBitmap;
+            act.filterBitmaps[act.currentIndex] = act.mainBitmap;
             act.filterChanged = false;
             act.refreshPreview();
         } else {

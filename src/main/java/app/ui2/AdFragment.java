@@ -83,9 +83,10 @@ public class AdFragment extends ConfigFragment {
             }
         }
 
-        // The row position is the activity's cache index, so frames gets a slot for every row.
+        // The row position is the activity's cache index, so filterBitmaps gets a slot for every
+        // row.
         EffectActivity activity = ((EffectProcessListener) callback).activity;
-        activity.frames = Arrays.copyOf(activity.frames, items.size());
+        activity.filterBitmaps = Arrays.copyOf(activity.filterBitmaps, items.size());
 
         adapter = new FilterListAdapter(getActivity(), items, new EffectListener(this));
         binding.recyclerView.setAdapter(adapter);

@@ -9,15 +9,15 @@ public class PreviewView extends FrameLayout {
 
     public Context context;
     public ImageView filterView;
-    public ImageView frameView;
+    public ImageView foregroundView;
 
     public Bitmap filter;
-    public Bitmap frame;
+    public Bitmap foreground;
     public int size;
 
-    public Bitmap overlay;
+    public Bitmap background;
 
-    public ImageView previewView;
+    public ImageView backgroundView;
 
     public PreviewView(Context context) {
         super(context);

@@ -58,11 +58,11 @@ public class EffectActivity extends BaseActivity implements FileDownloadTask.Dow
     public PreviewView blendView;
     public ImageEditView frameView;
 
-    public CategoryFragment blendFragment;
-    public AdFragment frameFragment;
+    public CategoryFragment categoryFragment;
+    public AdFragment filterFragment;
 
     public Bitmap mainBitmap;
-    public Bitmap[] frames;
+    public Bitmap[] filterBitmaps;
     public Bitmap maskBitmap;
     public int currentIndex =0;
 
@@ -95,7 +95,7 @@ public class EffectActivity extends BaseActivity implements FileDownloadTask.Dow
 
         // The preview keeps the effect it shows, and a tap on the failed one downloads it again.
         selection=previewSelection;
-        blendFragment.selectedIndex=blendFragment.effectAdapter.selectedPosition;
+        categoryFragment.selectedIndex=categoryFragment.effectAdapter.selectedPosition;
     }
 
     @Override
@@ -170,11 +170,11 @@ public class EffectActivity extends BaseActivity implements FileDownloadTask.Dow
 
         selection=config.selectedEffect;
 
-        blendFragment=new CategoryFragment();
-        blendFragment.callback=new EffectCallbackHandler(this);
+        categoryFragment=new CategoryFragment();
+        categoryFragment.callback=new EffectCallbackHandler(this);
 
-        frameFragment=new AdFragment();
-        frameFragment.callback=new EffectProcessListener(this);
+        filterFragment=new AdFragment();
+        filterFragment.callback=new EffectProcessListener(this);
 
         EffectFragment effectFragment=new EffectFragment();
         effectFragment.callback=new EffectActivityListener(this);
@@ -183,11 +183,11 @@ public class EffectActivity extends BaseActivity implements FileDownloadTask.Dow
         // so adding the containers below is still in time for the fragments to find them.
         frameContainers[0]=new FrameLayout(this);
         frameContainers[0].setId(100);
-        getSupportFragmentManager().beginTransaction().add(100,blendFragment).commit();
+        getSupportFragmentManager().beginTransaction().add(100,categoryFragment).commit();
 
         frameContainers[1]=new FrameLayout(this);
         frameContainers[1].setId(200);
-        getSupportFragmentManager().beginTransaction().add(frameContainers[1].getId(),frameFragment).commit();
+        getSupportFragmentManager().beginTransaction().add(frameContainers[1].getId(),filterFragment).commit();
 
         frameContainers[2]=new FrameLayout(this);
         frameContainers[2].setId(300);
@@ -221,15 +221,15 @@ public class EffectActivity extends BaseActivity implements FileDownloadTask.Dow
         binding.filterText.setTextColor(getResources().getColor(R.color.colorPrimary));
         binding.smoothText.setTextColor(getResources().getColor(R.color.colorPrimary));
 
-        // frames holds one slot per effect (AdFragment adds one per ad row), so config.overlays
-        // must have at least one entry or frames[0] throws. frames[0] keeps the unshadowed bitmap,
-        // while mainBitmap becomes its shadowed copy.
+        // filterBitmaps holds one slot per effect (AdFragment adds one per ad row), so
+        // config.overlays must have at least one entry or filterBitmaps[0] throws. filterBitmaps[0]
+        // keeps the unshadowed bitmap, while mainBitmap becomes its shadowed copy.
         mainBitmap=config.cutoutBitmap;
-        frames=new Bitmap[config.overlays.size()];
-        frames[currentIndex]=mainBitmap;
+        filterBitmaps=new Bitmap[config.overlays.size()];
+        filterBitmaps[currentIndex]=mainBitmap;
 
         ShadowRenderer renderer=new ShadowRenderer(this);
-        Bitmap shadow=renderer.createShadow(frames[currentIndex],2);
+        Bitmap shadow=renderer.createShadow(filterBitmaps[currentIndex],2);
         mainBitmap=shadow;
 
         refreshPreview();
@@ -266,22 +266,22 @@ public class EffectActivity extends BaseActivity implements FileDownloadTask.Dow
                 PreviewView preview=blendView;
                 // decodeFile returns null for a missing or unreadable file, which leaves that
                 // layer empty.
-                Bitmap overlay=BitmapFactory.decodeFile(buildPath("main_bg.png"));
+                Bitmap background=BitmapFactory.decodeFile(buildPath("main_bg.png"));
                 Bitmap filter=mainBitmap;
                 Bitmap foreground=BitmapFactory.decodeFile(buildPath("main_fg.png"));
-                preview.overlay=overlay;
+                preview.background=background;
                 preview.filter=filter;
-                preview.frame=foreground;
+                preview.foreground=foreground;
                 preview.size=size;
 
                 // All three layers share one params object and stack in the order they are added:
                 // background, the movable filter, then the foreground on top.
                 FrameLayout.LayoutParams imageLayout=new FrameLayout.LayoutParams(preview.size,preview.size);
 
-                preview.previewView=new ImageView(preview.context);
-                preview.previewView.setLayoutParams(imageLayout);
-                preview.previewView.setImageBitmap(preview.overlay);
-                preview.addView(preview.previewView);
+                preview.backgroundView=new ImageView(preview.context);
+                preview.backgroundView.setLayoutParams(imageLayout);
+                preview.backgroundView.setImageBitmap(preview.background);
+                preview.addView(preview.backgroundView);
 
                 preview.filterView=new ImageView(preview.context);
                 preview.filterView.setLayoutParams(imageLayout);
@@ -295,21 +295,21 @@ public class EffectActivity extends BaseActivity implements FileDownloadTask.Dow
                 preview.filterView.setOnTouchListener(touchListener);
                 preview.addView(preview.filterView);
 
-                preview.frameView=new ImageView(preview.context);
-                preview.frameView.setLayoutParams(imageLayout);
-                preview.frameView.setImageBitmap(preview.frame);
-                preview.addView(preview.frameView);
+                preview.foregroundView=new ImageView(preview.context);
+                preview.foregroundView.setLayoutParams(imageLayout);
+                preview.foregroundView.setImageBitmap(preview.foreground);
+                preview.addView(preview.foregroundView);
             }
             else
             {
                 if (filterChanged)
                 {
-                    Bitmap overlay=BitmapFactory.decodeFile(buildPath("main_bg.png"));
+                    Bitmap background=BitmapFactory.decodeFile(buildPath("main_bg.png"));
                     Bitmap foreground=BitmapFactory.decodeFile(buildPath("main_fg.png"));
-                    blendView.overlay=overlay;
-                    blendView.frame=foreground;
-                    blendView.previewView.setImageBitmap(overlay);
-                    blendView.frameView.setImageBitmap(blendView.frame);
+                    blendView.background=background;
+                    blendView.foreground=foreground;
+                    blendView.backgroundView.setImageBitmap(background);
+                    blendView.foregroundView.setImageBitmap(blendView.foreground);
                 }
                 else
                 {
@@ -350,22 +350,22 @@ public class EffectActivity extends BaseActivity implements FileDownloadTask.Dow
             }
         }
 
-        if (blendFragment!=null)
+        if (categoryFragment!=null)
         {
-            if (blendFragment.effectAdapter!=null)
+            if (categoryFragment.effectAdapter!=null)
             {
                 // Both fragment adapters re-highlight their selected entries after every refresh.
-                blendFragment.effectAdapter.selectedPosition = blendFragment.selectedIndex;
-                blendFragment.effectAdapter.notifyDataSetChanged();
+                categoryFragment.effectAdapter.selectedPosition = categoryFragment.selectedIndex;
+                categoryFragment.effectAdapter.notifyDataSetChanged();
             }
         }
 
-        if (frameFragment!=null)
+        if (filterFragment!=null)
         {
-            if (frameFragment.adapter!=null)
+            if (filterFragment.adapter!=null)
             {
-                frameFragment.adapter.selectedPosition = frameFragment.selectedIndex;
-                frameFragment.adapter.notifyDataSetChanged();
+                filterFragment.adapter.selectedPosition = filterFragment.selectedIndex;
+                filterFragment.adapter.notifyDataSetChanged();
             }
         }
     }

@@ -27,8 +27,8 @@ public class EffectSheet implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         EffectActivity activity = ((EffectActivityListener) fragment.callback).activity;
-        // frames keeps the unshadowed bitmap; BlurMaskFilter needs a radius above 0.
-        activity.mainBitmap = new ShadowRenderer(activity).createShadow(activity.frames[activity.currentIndex], Math.max(1, progress));
+        // filterBitmaps keeps the unshadowed bitmap; BlurMaskFilter needs a radius above 0.
+        activity.mainBitmap = new ShadowRenderer(activity).createShadow(activity.filterBitmaps[activity.currentIndex], Math.max(1, progress));
         activity.filterChanged = false;
         activity.refreshPreview();
     }

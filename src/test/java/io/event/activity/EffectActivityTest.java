@@ -121,7 +121,7 @@ public class EffectActivityTest {
     }
 
     static void tapFilter(EffectActivity act, int position) {
-        ((FilterListAdapter.FilterViewHolder) row(act.frameFragment.binding.recyclerView, position)).binding.cardView.performClick();
+        ((FilterListAdapter.FilterViewHolder) row(act.filterFragment.binding.recyclerView, position)).binding.cardView.performClick();
     }
 
     static Bitmap shown(android.widget.ImageView view) {
@@ -134,13 +134,13 @@ public class EffectActivityTest {
     public void frameTabDownloadsTappedEffectAndRecomposes() throws Exception {
         EffectActivity act = start();
         assertEquals(View.VISIBLE, act.blendView.getVisibility());
-        assertTrue(shown(act.blendView.previewView).sameAs(BitmapFactory.decodeFile(dataDir + "/drip_red/main_bg.png")));
-        assertTrue(shown(act.blendView.frameView).sameAs(BitmapFactory.decodeFile(dataDir + "/drip_red/main_fg.png")));
+        assertTrue(shown(act.blendView.backgroundView).sameAs(BitmapFactory.decodeFile(dataDir + "/drip_red/main_bg.png")));
+        assertTrue(shown(act.blendView.foregroundView).sameAs(BitmapFactory.decodeFile(dataDir + "/drip_red/main_fg.png")));
         assertSame(act.mainBitmap, shown(act.blendView.filterView));
         assertNull(act.frameView);
 
-        ((CategoryAdapter.CategoryViewHolder) row(act.blendFragment.binding.categoryRecyclerView, 2)).binding.mainFrame.performClick();
-        ((EffectListAdapter.EffectViewHolder) row(act.blendFragment.binding.recyclerView, 0)).binding.cardView.performClick();
+        ((CategoryAdapter.CategoryViewHolder) row(act.categoryFragment.binding.categoryRecyclerView, 2)).binding.mainFrame.performClick();
+        ((EffectListAdapter.EffectViewHolder) row(act.categoryFragment.binding.recyclerView, 0)).binding.cardView.performClick();
         assertTrue(act.loadingDialog.isShowing());
         waitFor(() -> !act.loadingDialog.isShowing());
         assertEquals("Downloading... 100%", act.loadingDialog.binding.downloadingText.getText().toString());
@@ -152,7 +152,7 @@ public class EffectActivityTest {
         assertTrue(act.frameView.frame.sameAs(BitmapFactory.decodeFile(background.getPath())));
         // ImageEditView composes frame, cutout and the test.png overlay (it draws nothing without them).
         assertNotEquals(0, act.frameView.getEffectedBitmap().getPixel(350, 350));
-        assertEquals(0, act.blendFragment.effectAdapter.selectedPosition);
+        assertEquals(0, act.categoryFragment.effectAdapter.selectedPosition);
     }
 
     static MotionEvent touch(View view, int action, float... xy) {
@@ -232,7 +232,7 @@ public class EffectActivityTest {
         config.effectCategories.get(0).items.add(missing);
         EffectActivity act = start();
         ImageItem shown = act.selection;
-        ((EffectListAdapter.EffectViewHolder) row(act.blendFragment.binding.recyclerView, 2)).binding.cardView.performClick();
+        ((EffectListAdapter.EffectViewHolder) row(act.categoryFragment.binding.recyclerView, 2)).binding.cardView.performClick();
         assertTrue(act.loadingDialog.isShowing());
         waitFor(() -> !act.loadingDialog.isShowing());
         assertSame(shown, act.selection);
@@ -253,7 +253,7 @@ public class EffectActivityTest {
         waitFor(() -> !act.loadingDialog.isShowing());
         assertEquals("Processing... 3/3", act.loadingDialog.binding.downloadingText.getText().toString());
         Bitmap filtered = act.mainBitmap;
-        assertSame(filtered, act.frames[3]);
+        assertSame(filtered, act.filterBitmaps[3]);
         assertSame(filtered, act.blendView.filter);
         assertEquals(0, filtered.getPixel(5, 5));
         int centre = filtered.getPixel(100, 100);
@@ -276,12 +276,12 @@ public class EffectActivityTest {
         for (int i = 0; i < 5; i++) config.overlays.add(config.overlays.get(1));
         EffectActivity act = start();
         act.binding.filterText.performClick();
-        assertEquals(2, act.frameFragment.adapter.getItemViewType(7));
+        assertEquals(2, act.filterFragment.adapter.getItemViewType(7));
         tapFilter(act, 9);
         waitFor(() -> !act.loadingDialog.isShowing());
-        assertSame(act.mainBitmap, act.frames[9]);
+        assertSame(act.mainBitmap, act.filterBitmaps[9]);
         assertSame(act.mainBitmap, act.blendView.filter);
-        assertSame(config.cutoutBitmap, act.frames[0]);
+        assertSame(config.cutoutBitmap, act.filterBitmaps[0]);
     }
 
     // J9 error path: with the service down the loader closes and the preview stays as it was.
@@ -296,7 +296,7 @@ public class EffectActivityTest {
         waitFor(() -> !act.loadingDialog.isShowing());
         assertSame(before, act.mainBitmap);
         assertSame(before, act.blendView.filter);
-        assertNull(act.frames[1]);
+        assertNull(act.filterBitmaps[1]);
     }
 
     // J10: the seek bar re-renders the current frame through ShadowRenderer with its radius.
@@ -364,13 +364,13 @@ public class EffectActivityTest {
         }
         config.effectCategories.add(many);
         EffectActivity act = start();
-        ArrayList<ImageItem> effects = act.blendFragment.effects;
+        ArrayList<ImageItem> effects = act.categoryFragment.effects;
         assertEquals(3, effects.size());
-        assertEquals(2, act.blendFragment.effectAdapter.getItemViewType(2));
-        assertEquals(2, act.frameFragment.adapter.getItemViewType(act.frameFragment.items.size() - 1));
+        assertEquals(2, act.categoryFragment.effectAdapter.getItemViewType(2));
+        assertEquals(2, act.filterFragment.adapter.getItemViewType(act.filterFragment.items.size() - 1));
 
-        ((CategoryAdapter.CategoryViewHolder) row(act.blendFragment.binding.categoryRecyclerView, 3)).binding.mainFrame.performClick();
-        effects = act.blendFragment.effects;
+        ((CategoryAdapter.CategoryViewHolder) row(act.categoryFragment.binding.categoryRecyclerView, 3)).binding.mainFrame.performClick();
+        effects = act.categoryFragment.effects;
         assertEquals(17, effects.size());
         assertEquals(2, effects.get(7).scale);
         assertEquals(3, effects.get(7).index);
