@@ -57,12 +57,12 @@ public class ImageClickListener implements View.OnClickListener {
         } else {
             activity.selectedIndex = position;
             // The dialog is created on the first click and reused for later ones.
-            if (activity.pickerHelper == null) {
-                activity.pickerHelper = new SelectionDialog(activity, activity);
+            if (activity.selectionDialog == null) {
+                activity.selectionDialog = new SelectionDialog(activity, activity);
             }
-            activity.pickerHelper.show();
+            activity.selectionDialog.show();
             String path = activity.currentPath = activity.visibleImages.get(position).label;
-            SelectionDialog dialog = activity.pickerHelper;
+            SelectionDialog dialog = activity.selectionDialog;
             RequestManager requestManager = Glide.with(dialog.context);
             RequestBuilder<Bitmap> request = requestManager.asBitmap();
             request = request.load(new File(path));

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
@@ -29,7 +30,7 @@ public class ImageEditView extends FrameLayout {
     public Bitmap effect;
     public Bitmap overlay;
 
-    public TouchTransform touchView;
+    public TouchTransform touchTransform;
 
     // 0: no corner, 1-4: top-left, top-right, bottom-left, bottom-right
     public int cornerIndex = 0;
@@ -69,9 +70,6 @@ public class ImageEditView extends FrameLayout {
             } else if (isTouchingCorner(event, cornerBottomRight)) {
                 cornerIndex = 4;
             }
-
-            float touchX = event.getX();
-            float touchY = event.getY();
         }
     }
 
@@ -116,109 +114,109 @@ public class ImageEditView extends FrameLayout {
      * when the images below are missing. While the bottom-right corner is held, the matrix is left
      * unchanged.
      */
-    public final void drawEffect(Canvas canvas, Rect targetRect, boolean facet) {
-        if (touchView != null) {
+    public final void drawEffect(Canvas canvas, Rect targetRect, boolean exporting) {
+        if (touchTransform != null) {
             if (cornerIndex != 4) {
-                switch (touchView.state) {
+                switch (touchTransform.state) {
                     case 1:
-                        if (!touchView.fitted) {
-                            if (touchView.frameBitmap != null) {
-                                touchView.matrix.reset();
+                        if (!touchTransform.fitted) {
+                            if (touchTransform.frameBitmap != null) {
+                                touchTransform.matrix.reset();
 
-                                int frameWidth = touchView.frameBitmap.getWidth();
-                                int frameHeight = touchView.frameBitmap.getHeight();
+                                int frameWidth = touchTransform.frameBitmap.getWidth();
+                                int frameHeight = touchTransform.frameBitmap.getHeight();
 
-                                if (frameWidth <= touchView.sourceBitmap.getWidth() && frameHeight <= touchView.sourceBitmap.getHeight()) {
+                                if (frameWidth <= touchTransform.sourceBitmap.getWidth() && frameHeight <= touchTransform.sourceBitmap.getHeight()) {
                                     // The frame fits inside the source, so it is centred unscaled.
                                     // A 400x300 frame in an 800x600 source is shifted by (200,
                                     // 150).
-                                    float sdx = (touchView.sourceBitmap.getWidth() - touchView.frameBitmap.getWidth()) / 2.f;
-                                    float sdy = (touchView.sourceBitmap.getHeight() - touchView.frameBitmap.getHeight()) / 2.f;
-                                    touchView.matrix.postTranslate(sdx, sdy);
-                                    touchView.transX = sdx;
-                                    touchView.transY = sdy;
-                                    touchView.baseScale = 1.f;
-                                    touchView.scale = 1.f;
+                                    float sdx = (touchTransform.sourceBitmap.getWidth() - touchTransform.frameBitmap.getWidth()) / 2.f;
+                                    float sdy = (touchTransform.sourceBitmap.getHeight() - touchTransform.frameBitmap.getHeight()) / 2.f;
+                                    touchTransform.matrix.postTranslate(sdx, sdy);
+                                    touchTransform.transX = sdx;
+                                    touchTransform.transY = sdy;
+                                    touchTransform.baseScale = 1.f;
+                                    touchTransform.scale = 1.f;
 
-                                } else if (frameWidth - touchView.sourceBitmap.getWidth() > frameHeight - touchView.sourceBitmap.getHeight()) {
+                                } else if (frameWidth - touchTransform.sourceBitmap.getWidth() > frameHeight - touchTransform.sourceBitmap.getHeight()) {
                                     // Width overflows more, so fit by width and centre vertically.
                                     // Source 400x400 and frame 800x500 give a factor of 0.5, a
                                     // scaled height of 250 and sdy = 75.
-                                    float scaleFactor = touchView.sourceBitmap.getWidth() / (1.f * frameWidth);
-                                    touchView.matrix.postScale(scaleFactor, scaleFactor);
-                                    float sdy = (touchView.sourceBitmap.getHeight() - (frameHeight * scaleFactor)) / 2.f;
-                                    touchView.matrix.postTranslate(0, sdy);
-                                    touchView.transY = sdy;
-                                    touchView.baseScale = scaleFactor;
-                                    touchView.scale = scaleFactor;
+                                    float scaleFactor = touchTransform.sourceBitmap.getWidth() / (1.f * frameWidth);
+                                    touchTransform.matrix.postScale(scaleFactor, scaleFactor);
+                                    float sdy = (touchTransform.sourceBitmap.getHeight() - (frameHeight * scaleFactor)) / 2.f;
+                                    touchTransform.matrix.postTranslate(0, sdy);
+                                    touchTransform.transY = sdy;
+                                    touchTransform.baseScale = scaleFactor;
+                                    touchTransform.scale = scaleFactor;
                                 } else {
                                     // Height overflows at least as much, so fit by height and
                                     // centre horizontally.
-                                    float scaleFactor = touchView.sourceBitmap.getHeight() / (1.f * frameHeight);
-                                    touchView.matrix.postScale(scaleFactor, scaleFactor);
-                                    float sdx = (touchView.sourceBitmap.getWidth() - (frameWidth * scaleFactor)) / 2.f;
-                                    touchView.matrix.postTranslate(sdx, 0);
-                                    touchView.transX = sdx;
-                                    touchView.baseScale = scaleFactor;
-                                    touchView.scale = scaleFactor;
+                                    float scaleFactor = touchTransform.sourceBitmap.getHeight() / (1.f * frameHeight);
+                                    touchTransform.matrix.postScale(scaleFactor, scaleFactor);
+                                    float sdx = (touchTransform.sourceBitmap.getWidth() - (frameWidth * scaleFactor)) / 2.f;
+                                    touchTransform.matrix.postTranslate(sdx, 0);
+                                    touchTransform.transX = sdx;
+                                    touchTransform.baseScale = scaleFactor;
+                                    touchTransform.scale = scaleFactor;
                                 }
                             }
                         } else {
-                            touchView.matrix.reset();
+                            touchTransform.matrix.reset();
 
-                            touchView.matrix.postScale(touchView.scale, touchView.scale);
-                            touchView.matrix.postTranslate(touchView.transX, touchView.transY);
+                            touchTransform.matrix.postScale(touchTransform.scale, touchTransform.scale);
+                            touchTransform.matrix.postTranslate(touchTransform.transX, touchTransform.transY);
                         }
                         break;
                     case 2:
                     case 3:
-                        touchView.matrix.reset();
+                        touchTransform.matrix.reset();
 
-                        float rotation = touchView.angle;
+                        float rotation = touchTransform.angle;
                         // getAngle is previous minus current, so subtracting it adds the finger
                         // vector's turn since the last event.
-                        rotation -= touchView.getAngle();
-                        touchView.angle = rotation;
+                        rotation -= touchTransform.getAngle();
+                        touchTransform.angle = rotation;
                         // The rotation pivots on the bitmap centre and comes before scaling, so it
                         // is in unscaled bitmap coordinates.
-                        touchView.matrix.postRotate(rotation, 0.5f * touchView.frameBitmap.getWidth(), 0.5f * touchView.frameBitmap.getHeight());
+                        touchTransform.matrix.postRotate(rotation, 0.5f * touchTransform.frameBitmap.getWidth(), 0.5f * touchTransform.frameBitmap.getHeight());
 
-                        touchView.matrix.postScale(touchView.scale, touchView.scale);
+                        touchTransform.matrix.postScale(touchTransform.scale, touchTransform.scale);
 
                         // Rescales the translation about the finger midpoint so that point stays
                         // fixed on screen. With trans 100, mid 300 and delta 1.2, the new trans is
                         // 120 - 60 = 60, and content that was at 300 maps to 200*1.2 + 60 = 300.
-                        float transX = touchView.transX;
-                        transX *= touchView.scaleDelta;
-                        transX += touchView.midX * (1 - touchView.scaleDelta);
-                        float transY = touchView.transY;
-                        transY *= touchView.scaleDelta;
-                        transY += touchView.midY * (1 - touchView.scaleDelta);
+                        float transX = touchTransform.transX;
+                        transX *= touchTransform.scaleDelta;
+                        transX += touchTransform.midX * (1 - touchTransform.scaleDelta);
+                        float transY = touchTransform.transY;
+                        transY *= touchTransform.scaleDelta;
+                        transY += touchTransform.midY * (1 - touchTransform.scaleDelta);
 
-                        touchView.matrix.postTranslate(transX, transY);
-                        touchView.transX = transX;
-                        touchView.transY = transY;
-                        touchView.scaleDelta = 1;
+                        touchTransform.matrix.postTranslate(transX, transY);
+                        touchTransform.transX = transX;
+                        touchTransform.transY = transY;
+                        touchTransform.scaleDelta = 1;
                         break;
                     case 4:
-                        touchView.matrix.reset();
+                        touchTransform.matrix.reset();
 
-                        rotation = touchView.angle;
-                        rotation -= touchView.getAngle();
-                        touchView.angle = rotation;
-                        touchView.matrix.postRotate(rotation, 0.5f * touchView.frameBitmap.getWidth(), 0.5f * touchView.frameBitmap.getHeight());
+                        rotation = touchTransform.angle;
+                        rotation -= touchTransform.getAngle();
+                        touchTransform.angle = rotation;
+                        touchTransform.matrix.postRotate(rotation, 0.5f * touchTransform.frameBitmap.getWidth(), 0.5f * touchTransform.frameBitmap.getHeight());
 
                         // panX/panY hold the latest one-finger step, added once and then cleared.
-                        float dx = touchView.transX + touchView.panX;
-                        float dy = touchView.transY + touchView.panY;
+                        float dx = touchTransform.transX + touchTransform.panX;
+                        float dy = touchTransform.transY + touchTransform.panY;
 
-                        touchView.matrix.postScale(touchView.scale, touchView.scale);
-                        touchView.matrix.postTranslate(dx, dy);
+                        touchTransform.matrix.postScale(touchTransform.scale, touchTransform.scale);
+                        touchTransform.matrix.postTranslate(dx, dy);
 
-                        touchView.transX = dx;
-                        touchView.transY = dy;
-                        touchView.panX = 0;
-                        touchView.panY = 0;
+                        touchTransform.transX = dx;
+                        touchTransform.transY = dy;
+                        touchTransform.panX = 0;
+                        touchTransform.panY = 0;
                         break;
                 }
             }
@@ -231,7 +229,7 @@ public class ImageEditView extends FrameLayout {
 
                 // Clears the reused effect bitmap so the previous frame's transform leaves no
                 // trace.
-                effectCanvas.drawColor(0xFFFFFFFF, PorterDuff.Mode.CLEAR);
+                effectCanvas.drawColor(Color.WHITE, PorterDuff.Mode.CLEAR);
 
                 Canvas cropCanvas = new Canvas(cropBitmap);
                 Rect cr = new Rect(cropRect.left, cropRect.top, cropRect.right, cropRect.bottom);
@@ -246,11 +244,11 @@ public class ImageEditView extends FrameLayout {
 
                 cropCanvas.drawBitmap(source, cr, new Rect(0, 0, cropBitmap.getWidth(), cropBitmap.getHeight()), maskPaint);
 
-                effectCanvas.drawBitmap(cropBitmap, touchView.matrix, null);
+                effectCanvas.drawBitmap(cropBitmap, touchTransform.matrix, null);
 
                 // DST_OVER paints white only behind existing pixels, filling what the transformed
                 // crop leaves uncovered.
-                effectCanvas.drawColor(0xFFFFFFFF, PorterDuff.Mode.DST_OVER);
+                effectCanvas.drawColor(Color.WHITE, PorterDuff.Mode.DST_OVER);
 
                 Rect dr = new Rect(0, 0, effect.getWidth(), effect.getHeight());
 
@@ -266,7 +264,7 @@ public class ImageEditView extends FrameLayout {
 
                 // Screen draws recompute the corners from cropRect; exports through
                 // getEffectedBitmap leave them as they are.
-                if (!facet) {
+                if (!exporting) {
                     setRect(cropRect);
                 }
             }
@@ -305,10 +303,10 @@ public class ImageEditView extends FrameLayout {
         invalidate();
     }
 
-    private void setupTouchView(Bitmap sourceBitmap) {
-        touchView = new TouchTransform(this, cropBitmap, sourceBitmap);
-        touchView.minScaleFactor = 0.3f;
-        touchView.maxScaleFactor = 4.f;
+    private void setupTouchView(Bitmap frameBitmap) {
+        touchTransform = new TouchTransform(this, cropBitmap, frameBitmap);
+        touchTransform.minScaleFactor = 0.3f;
+        touchTransform.maxScaleFactor = 4.f;
 
         if (this.cropRect != null) {
             int rw = cropRect.right - cropRect.left;
@@ -324,24 +322,24 @@ public class ImageEditView extends FrameLayout {
             float dx = 0.5f * size - (0.5f * (rw)) * scaleTargetFactor;
             float dy = 0.5f * size - (0.5f * (rh)) * scaleTargetFactor;
 
-            touchView.fitted = true;
-            touchView.transX = dx;
-            touchView.transY = dy;
+            touchTransform.fitted = true;
+            touchTransform.transX = dx;
+            touchTransform.transY = dy;
 
-            touchView.baseScale = scaleTargetFactor;
-            touchView.scale = scaleTargetFactor;
+            touchTransform.baseScale = scaleTargetFactor;
+            touchTransform.scale = scaleTargetFactor;
 
         } else {
             // Here the shorter side is used, so the image covers the whole square with no margin.
-            int tw = sourceBitmap.getWidth() > sourceBitmap.getHeight() ? sourceBitmap.getHeight() : sourceBitmap.getWidth();
+            int tw = frameBitmap.getWidth() > frameBitmap.getHeight() ? frameBitmap.getHeight() : frameBitmap.getWidth();
             float scaleTargetFactor = size * 1.f / tw;
 
-            touchView.fitted = true;
-            touchView.transX = 0;
-            touchView.transY = 0;
+            touchTransform.fitted = true;
+            touchTransform.transX = 0;
+            touchTransform.transY = 0;
 
-            touchView.baseScale = scaleTargetFactor;
-            touchView.scale = scaleTargetFactor;
+            touchTransform.baseScale = scaleTargetFactor;
+            touchTransform.scale = scaleTargetFactor;
         }
     }
 
@@ -368,27 +366,27 @@ public class ImageEditView extends FrameLayout {
     public boolean onTouchEvent(MotionEvent event) {
         setTouchEvent(event);
         // Always returns true so the view keeps getting the rest of the gesture.
-        if (touchView != null && cornerIndex != 4) {
+        if (touchTransform != null && cornerIndex != 4) {
             switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
                     Log.d("TouchViewT", "onTouchEvent:ACTION_DOWN");
                     // reset() clears active, so active must be set after it.
-                    touchView.reset();
-                    touchView.active = true;
+                    touchTransform.reset();
+                    touchTransform.active = true;
                     break;
                 case MotionEvent.ACTION_UP:
-                    if (touchView.active) {
+                    if (touchTransform.active) {
                         Log.d("TouchViewT", "onTouchEvent:ACTION_UP");
-                        touchView.lastX = -1;
-                        touchView.lastY = -1;
-                        touchView.reset();
-                        touchView.active = false;
+                        touchTransform.lastX = -1;
+                        touchTransform.lastY = -1;
+                        touchTransform.reset();
+                        touchTransform.active = false;
                     }
                     break;
                 case MotionEvent.ACTION_MOVE:
                 // CANCEL is handled like a move at its last position.
                 case MotionEvent.ACTION_CANCEL:
-                    if (touchView.active) {
+                    if (touchTransform.active) {
                         if (event.getPointerCount() == 1) {
                             // one finger drags the image
                             Log.d("TouchViewT", "onTouchEvent:ACTION_MOVE 1");
@@ -396,16 +394,16 @@ public class ImageEditView extends FrameLayout {
                             float y = event.getY();
                             // -1 marks "no previous point": the first move after a release pans by
                             // 0. A real touch at exactly (-1,-1) counts as unset.
-                            if (touchView.lastX == -1 && touchView.lastY == -1) {
-                                touchView.lastX = x;
-                                touchView.lastY = y;
+                            if (touchTransform.lastX == -1 && touchTransform.lastY == -1) {
+                                touchTransform.lastX = x;
+                                touchTransform.lastY = y;
                             }
-                            touchView.state = 4;
-                            touchView.panX = x - touchView.lastX;
-                            touchView.panY = y - touchView.lastY;
-                            touchView.view.invalidate();
-                            touchView.lastX = x;
-                            touchView.lastY = y;
+                            touchTransform.state = 4;
+                            touchTransform.panX = x - touchTransform.lastX;
+                            touchTransform.panY = y - touchTransform.lastY;
+                            touchTransform.view.invalidate();
+                            touchTransform.lastX = x;
+                            touchTransform.lastY = y;
                         } else if (event.getPointerCount() == 2) {
                             // two fingers zoom and rotate around their midpoint
                             Log.d("TouchViewT", "onTouchEvent:ACTION_MOVE 2");
@@ -413,66 +411,66 @@ public class ImageEditView extends FrameLayout {
                             float y0 = event.getY(0);
                             float x1 = event.getX(1);
                             float y1 = event.getY(1);
-                            touchView.midX = (x0 + x1) / 2;
-                            touchView.midY = (y0 + y1) / 2;
-                            double span = touchView.spacing(event);
-                            if (span > touchView.prevSpan) {
-                                touchView.state = 2;
+                            touchTransform.midX = (x0 + x1) / 2;
+                            touchTransform.midY = (y0 + y1) / 2;
+                            double span = touchTransform.spacing(event);
+                            if (span > touchTransform.prevSpan) {
+                                touchTransform.state = 2;
                             } else {
-                                touchView.state = 3;
+                                touchTransform.state = 3;
                             }
-                            touchView.updateDeltas(event);
-                            if (touchView.prevEvent != null) {
-                                touchView.prevEvent.recycle();
+                            touchTransform.updateDeltas(event);
+                            if (touchTransform.prevEvent != null) {
+                                touchTransform.prevEvent.recycle();
                             }
-                            touchView.prevEvent = MotionEvent.obtain(event);
-                            int state = touchView.state;
+                            touchTransform.prevEvent = MotionEvent.obtain(event);
+                            int state = touchTransform.state;
                             // Zoom applies only while there is room in the gesture's direction,
                             // then clamps to [0.3, 4] times baseScale. With base 0.5 that range is
                             // [0.15, 2].
-                            if (state == 2 && touchView.scale < touchView.maxScaleFactor * touchView.baseScale
-                                    || state == 3 && touchView.scale > touchView.baseScale * touchView.minScaleFactor) {
+                            if (state == 2 && touchTransform.scale < touchTransform.maxScaleFactor * touchTransform.baseScale
+                                    || state == 3 && touchTransform.scale > touchTransform.baseScale * touchTransform.minScaleFactor) {
                                 Log.d("TouchViewT", "onTouchEvent: ");
-                                touchView.scaleDelta = (float) (span / touchView.prevSpan);
-                                touchView.scale = touchView.scale * touchView.scaleDelta;
-                                float maxScale = touchView.maxScaleFactor * touchView.baseScale;
-                                if (touchView.scale > maxScale) {
-                                    touchView.scale = maxScale;
+                                touchTransform.scaleDelta = (float) (span / touchTransform.prevSpan);
+                                touchTransform.scale = touchTransform.scale * touchTransform.scaleDelta;
+                                float maxScale = touchTransform.maxScaleFactor * touchTransform.baseScale;
+                                if (touchTransform.scale > maxScale) {
+                                    touchTransform.scale = maxScale;
                                 } else {
-                                    float minScale = touchView.baseScale * touchView.minScaleFactor;
-                                    if (touchView.scale < minScale) {
-                                        touchView.scale = minScale;
+                                    float minScale = touchTransform.baseScale * touchTransform.minScaleFactor;
+                                    if (touchTransform.scale < minScale) {
+                                        touchTransform.scale = minScale;
                                     }
                                 }
-                                touchView.view.invalidate();
+                                touchTransform.view.invalidate();
                                 // prevSpan advances only when a zoom step is applied.
-                                touchView.prevSpan = span;
+                                touchTransform.prevSpan = span;
                             }
                         }
                     }
                     break;
                 case MotionEvent.ACTION_POINTER_DOWN:
                     Log.d("TouchViewT", "onTouchEvent:ACTION_POINTER_DOWN");
-                    touchView.reset();
+                    touchTransform.reset();
                     if (event.getPointerCount() == 2) {
-                        touchView.prevSpan = touchView.spacing(event);
-                        touchView.prevEvent = MotionEvent.obtain(event);
-                        touchView.updateDeltas(event);
+                        touchTransform.prevSpan = touchTransform.spacing(event);
+                        touchTransform.prevEvent = MotionEvent.obtain(event);
+                        touchTransform.updateDeltas(event);
                     }
-                    touchView.active = true;
+                    touchTransform.active = true;
                     break;
                 case MotionEvent.ACTION_POINTER_UP:
-                    if (touchView.active) {
+                    if (touchTransform.active) {
                         Log.d("TouchViewT", "onTouchEvent:ACTION_POINTER_UP");
                         // The pointer count still includes the lifting finger here. After this,
                         // active is false, so the remaining finger does not drag until a new touch
                         // begins.
                         if (event.getPointerCount() == 2) {
-                            touchView.lastX = -1;
-                            touchView.lastY = -1;
+                            touchTransform.lastX = -1;
+                            touchTransform.lastY = -1;
                         }
-                        touchView.reset();
-                        touchView.active = false;
+                        touchTransform.reset();
+                        touchTransform.active = false;
                     }
                     break;
                 default:

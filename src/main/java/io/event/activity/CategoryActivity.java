@@ -91,12 +91,12 @@ public class CategoryActivity extends BaseActivity implements FileDownloadTask.D
 
         // Sizes follow a 720x1280 design: a 1280 px tall screen gives a 100 px toolbar and 70 px
         // buttons, with 7 px side margins on a 720 px wide screen.
-        int toolbar=config.screenHeight*100/1280;
-        LinearLayout.LayoutParams toolbarLayout=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,toolbar);
+        int toolbarHeight=config.screenHeight*100/1280;
+        LinearLayout.LayoutParams toolbarLayout=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,toolbarHeight);
         binding.topLinear.setLayoutParams(toolbarLayout);
 
-        int button=config.screenHeight*70/1280;
-        LinearLayout.LayoutParams buttonLayout=new LinearLayout.LayoutParams(button,button);
+        int buttonSize=config.screenHeight*70/1280;
+        LinearLayout.LayoutParams buttonLayout=new LinearLayout.LayoutParams(buttonSize,buttonSize);
         buttonLayout.leftMargin=buttonLayout.rightMargin=config.screenWidth*7/720;
         binding.backButton.setLayoutParams(buttonLayout);
         binding.backButton.setOnClickListener(new CategoryBackListener(this));

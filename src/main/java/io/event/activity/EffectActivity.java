@@ -130,12 +130,12 @@ public class EffectActivity extends BaseActivity implements FileDownloadTask.Dow
 
         // A 1280 px tall screen gives a 90 px toolbar and 70 px buttons, with 7 px side margins on
         // a 720 px wide screen.
-        int toolbar=config.screenHeight*90/1280;
-        LinearLayout.LayoutParams toolbarLayout=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,toolbar);
+        int toolbarHeight=config.screenHeight*90/1280;
+        LinearLayout.LayoutParams toolbarLayout=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,toolbarHeight);
         binding.topLinear.setLayoutParams(toolbarLayout);
 
-        int button=config.screenHeight*70/1280;
-        LinearLayout.LayoutParams buttonLayout=new LinearLayout.LayoutParams(button,button);
+        int buttonSize=config.screenHeight*70/1280;
+        LinearLayout.LayoutParams buttonLayout=new LinearLayout.LayoutParams(buttonSize,buttonSize);
         buttonLayout.leftMargin=buttonLayout.rightMargin=config.screenWidth*7/720;
         binding.backButton.setLayoutParams(buttonLayout);
         binding.downloadButton.setLayoutParams(buttonLayout);
@@ -228,9 +228,7 @@ public class EffectActivity extends BaseActivity implements FileDownloadTask.Dow
         filterBitmaps=new Bitmap[config.overlays.size()];
         filterBitmaps[currentIndex]=mainBitmap;
 
-        ShadowRenderer renderer=new ShadowRenderer(this);
-        Bitmap shadow=renderer.createShadow(filterBitmaps[currentIndex],2);
-        mainBitmap=shadow;
+        mainBitmap=new ShadowRenderer(this).createShadow(filterBitmaps[currentIndex],2);
 
         refreshPreview();
         AdController.getInstance().showBanner(this,binding.adBar,true);

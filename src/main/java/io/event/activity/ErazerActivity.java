@@ -175,18 +175,18 @@ public class ErazerActivity extends BaseActivity
    * instead.
    */
   public final void setupDrawView() {
-    int srcWidth = 0, srcHeight = 0;
+    int fitWidth = 0, fitHeight = 0;
     double srcRatio = (double) bitmap.getHeight () / (double) bitmap.getWidth ();
-    srcWidth = (int) ((double) bitmap.getWidth () / (double) bitmap.getHeight () * (double) viewHeight);
-    srcHeight = viewHeight;
+    fitWidth = (int) ((double) bitmap.getWidth () / (double) bitmap.getHeight () * (double) viewHeight);
+    fitHeight = viewHeight;
     if (((double) viewHeight / (double) viewWidth) > srcRatio) {
-      srcHeight = (int) ((double) viewWidth * srcRatio);
-      srcWidth = viewWidth;
+      fitHeight = (int) ((double) viewWidth * srcRatio);
+      fitWidth = viewWidth;
     }
 
     // With filter false, scaling uses nearest-neighbour sampling.
-    bitmap = Bitmap.createScaledBitmap (bitmap, srcWidth, srcHeight, false);
-    drawView = new DrawView (this, bitmap, srcWidth, srcHeight, viewWidth, viewHeight);
+    bitmap = Bitmap.createScaledBitmap (bitmap, fitWidth, fitHeight, false);
+    drawView = new DrawView (this, bitmap, fitWidth, fitHeight, viewWidth, viewHeight);
 
     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams (viewWidth,
         viewHeight, Gravity.CENTER);
@@ -344,12 +344,12 @@ public class ErazerActivity extends BaseActivity
 
         try {
 
-          RequestParams params = new RequestParams ();
-          params.put ("User-Agent",
+          RequestParams requestParams = new RequestParams ();
+          requestParams.put ("User-Agent",
             "Dalvik/2.1.0 (Linux; U; Android 5.1; 1201 Build/LMY47I)");
-          params.put ("Host", appConfig.tertiaryValue);
-          params.put ("Connection", "Keep-Alive");
-          params.put ("Accept-Encoding", "gzip");
+          requestParams.put ("Host", appConfig.tertiaryValue);
+          requestParams.put ("Connection", "Keep-Alive");
+          requestParams.put ("Accept-Encoding", "gzip");
 
           File file = new File (imagePath);
           // A missing file sends no request: the catch below closes the dialog and the screen.
@@ -357,11 +357,11 @@ public class ErazerActivity extends BaseActivity
             throw new FileNotFoundException();
           }
           // The image file is added under the key "image".
-          params.put ("image", file);
+          requestParams.put ("image", file);
 
           AsyncHttpClient client = new AsyncHttpClient ();
           client.setTimeout (60 * 1000);
-          client.post (appConfig.secondaryValue, params, new ErazerRemoveHandler (ErazerActivity.this));
+          client.post (appConfig.secondaryValue, requestParams, new ErazerRemoveHandler (ErazerActivity.this));
         } catch (Exception e) {
          e.printStackTrace();
           loadingDialog.dismiss();

@@ -49,7 +49,7 @@ public class ImageActivity extends BaseActivity
   public ArrayList<Option> allImages = new ArrayList<>();
   public ArrayList<Option> visibleImages = new ArrayList<>();
 
-  public SelectionDialog pickerHelper;
+  public SelectionDialog selectionDialog;
 
   public int selectedIndex = 0;
 
@@ -86,7 +86,7 @@ public class ImageActivity extends BaseActivity
     String[] projection = { Media.DATA, Media._ID };
     // Media.DATA holds file paths, and rows are sorted newest first by date taken.
     Cursor cursor = getContentResolver().query (Media.EXTERNAL_CONTENT_URI, projection,
-            null, null, "datetaken DESC");
+            null, null, Media.DATE_TAKEN + " DESC");
 
     int count = cursor.getCount();
     for (int i = 0; i < count; i++) {
@@ -101,10 +101,10 @@ public class ImageActivity extends BaseActivity
       File file = new File (path);
       // Rows whose file no longer exists are dropped.
       if (file.exists()) {
-        Option data = new Option();
-        data.label = path;
-        data.value = file.getParentFile().getAbsolutePath();
-        allImages.add (data);
+        Option image = new Option();
+        image.label = path;
+        image.value = file.getParentFile().getAbsolutePath();
+        allImages.add (image);
 
         boolean exists = false;
         String parent = file.getParentFile().getAbsolutePath();
@@ -118,10 +118,10 @@ public class ImageActivity extends BaseActivity
         }
 
         if (!exists) {
-          Option category = new Option();
-          category.label = file.getParentFile().getName();
-          category.value = file.getParentFile().getAbsolutePath();
-          folders.add (category);
+          Option folder = new Option();
+          folder.label = file.getParentFile().getName();
+          folder.value = file.getParentFile().getAbsolutePath();
+          folders.add (folder);
         }
       }
     }
@@ -141,15 +141,15 @@ public class ImageActivity extends BaseActivity
     // "Recently" folder.
     Collections.sort (filesList, new FileNameComparator (null));
     if (filesList.size() > 0) {
-      File singleFile = new File (filesList.get (0));
-      Option option = new Option();
-      option.label = "Recently";
-      option.value = singleFile.getParentFile().getAbsolutePath();
+      File firstFile = new File (filesList.get (0));
+      Option recentFolder = new Option();
+      recentFolder.label = "Recently";
+      recentFolder.value = firstFile.getParentFile().getAbsolutePath();
 
       // Whether an existing entry matches depends on how Option defines equals.
-      if (!folders.contains (option)) {
+      if (!folders.contains (recentFolder)) {
         // Index 0 makes "Recently" the first chip.
-        folders.add (0, option);
+        folders.add (0, recentFolder);
       }
 
       // App files also go into allImages so a later folder filter can find them, and they are
@@ -157,12 +157,12 @@ public class ImageActivity extends BaseActivity
       for (int i = 0; i < filesList.size(); i++) {
         File file = new File (filesList.get (i));
 
-        Option option2 = new Option();
-        option2.label = filesList.get (i);
-        option2.value = file.getParentFile().getAbsolutePath();
+        Option appImage = new Option();
+        appImage.label = filesList.get (i);
+        appImage.value = file.getParentFile().getAbsolutePath();
 
-        allImages.add (option2);
-        visibleImages.add (option2);
+        allImages.add (appImage);
+        visibleImages.add (appImage);
       }
     } else {
       // show the images of the first folder

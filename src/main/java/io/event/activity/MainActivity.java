@@ -63,9 +63,9 @@ public class MainActivity extends BaseActivity implements FileDownloadTask.Downl
     binding.topLinear.setLayoutParams(topLayoutParams);
 
     // The buttons are square at 70/1280 of the screen height, so 105 px on a 1920 px screen.
-    int basePadding = 70 * appConfig.screenHeight / 1280;
+    int buttonSize = 70 * appConfig.screenHeight / 1280;
     // All three buttons share this one LayoutParams instance, so changing it changes all of them.
-    LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(basePadding, basePadding);
+    LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(buttonSize, buttonSize);
     // Horizontal values scale from a 720 px reference width, and integer division truncates. For
     // example, 7 * 1080 / 720 = 10, not 10.5.
     buttonParams.leftMargin = 7 * appConfig.screenWidth / 720;
@@ -170,11 +170,11 @@ public class MainActivity extends BaseActivity implements FileDownloadTask.Downl
    */
   @Override
   public void onBackPressed() {
-    AlertDialog.Builder alertDialog = new AlertDialog.Builder(MainActivity.this);
-    alertDialog.setCancelable(true);
-    alertDialog.setTitle("Rate this app");
-    alertDialog.setMessage("If you enjoy this app, please take a moment to rate this app. It won't take more than a minute. Thank you for your support!");
-    alertDialog.setPositiveButton("RATE", new DialogInterface.OnClickListener() {
+    AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
+    builder.setCancelable(true);
+    builder.setTitle("Rate this app");
+    builder.setMessage("If you enjoy this app, please take a moment to rate this app. It won't take more than a minute. Thank you for your support!");
+    builder.setPositiveButton("RATE", new DialogInterface.OnClickListener() {
       public void onClick(DialogInterface dialog, int which) {
         try {
           // The market: scheme needs a store app. When none handles it, the https-less web URL
@@ -187,16 +187,16 @@ public class MainActivity extends BaseActivity implements FileDownloadTask.Downl
         }
       }
     });
-    alertDialog.setNegativeButton("NO, THANKS", new DialogInterface.OnClickListener() {
+    builder.setNegativeButton("NO, THANKS", new DialogInterface.OnClickListener() {
       public void onClick(DialogInterface dialog, int which) {
       }
     });
-    alertDialog.setNeutralButton("EXIT", new DialogInterface.OnClickListener() {
+    builder.setNeutralButton("EXIT", new DialogInterface.OnClickListener() {
       public void onClick(DialogInterface dialog, int which) {
         finish();
       }
     });
-    AlertDialog alert = alertDialog.create();
+    AlertDialog alert = builder.create();
     alert.show();
 
     // Dialog views exist only after show(), so typefaces are applied here. The title is looked up
@@ -205,12 +205,12 @@ public class MainActivity extends BaseActivity implements FileDownloadTask.Downl
     alertTitle.setTypeface(appConfig.typeface);
     TextView  alertMessage = alert.findViewById(android.R.id.message);
     alertMessage.setTypeface(appConfig.typeface);
-    Button nbutton = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
-    nbutton.setTypeface(appConfig.typeface);
-    Button pbutton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
-    pbutton.setTypeface(appConfig.typeface);
-    Button neubutton = alert.getButton(DialogInterface.BUTTON_NEUTRAL);
-    neubutton.setTypeface(appConfig.typeface);
+    Button negativeButton = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
+    negativeButton.setTypeface(appConfig.typeface);
+    Button positiveButton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
+    positiveButton.setTypeface(appConfig.typeface);
+    Button neutralButton = alert.getButton(DialogInterface.BUTTON_NEUTRAL);
+    neutralButton.setTypeface(appConfig.typeface);
   }
 
   @Override

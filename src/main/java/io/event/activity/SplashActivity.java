@@ -90,8 +90,8 @@ public class SplashActivity extends BaseActivity implements ConfigLoader.LoadLis
       e.printStackTrace();
     }
 
-    LinearLayout.LayoutParams basePadding = new LinearLayout.LayoutParams(220 * appConfig.screenHeight / 1280, 220 * appConfig.screenHeight / 1280);
-    binding.icon.setLayoutParams(basePadding);
+    LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(220 * appConfig.screenHeight / 1280, 220 * appConfig.screenHeight / 1280);
+    binding.icon.setLayoutParams(iconParams);
 
     // With no network, no config is loaded, and the delayed check below shows the offline dialog.
     if (isNetworkAvailable()) {
@@ -150,27 +150,27 @@ public class SplashActivity extends BaseActivity implements ConfigLoader.LoadLis
                 checkPermissionsAndProceed();
               }
             } else {
-              AlertDialog.Builder alertDialog = new AlertDialog.Builder(SplashActivity.this);
+              AlertDialog.Builder builder = new AlertDialog.Builder(SplashActivity.this);
               // The dialog cannot be cancelled, so OK, which finishes the activity, is the only
               // way out.
-              alertDialog.setCancelable(false);
-              alertDialog.setIcon(android.R.drawable.ic_dialog_alert);
-              alertDialog.setTitle("No Internet Connection");
-              alertDialog.setMessage("Please check your internet connection and try again");
-              alertDialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+              builder.setCancelable(false);
+              builder.setIcon(android.R.drawable.ic_dialog_alert);
+              builder.setTitle("No Internet Connection");
+              builder.setMessage("Please check your internet connection and try again");
+              builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                   finish();
                 }
               });
-              AlertDialog alert = alertDialog.create();
+              AlertDialog alert = builder.create();
               alert.show();
 
               TextView alertTitle = alert.findViewById(getResources().getIdentifier("alertTitle", "id", "android"));
               alertTitle.setTypeface(appConfig.typeface);
               TextView  alertMessage = alert.findViewById(android.R.id.message);
               alertMessage.setTypeface(appConfig.typeface);
-              Button pbutton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
-              pbutton.setTypeface(appConfig.typeface);
+              Button positiveButton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
+              positiveButton.setTypeface(appConfig.typeface);
             }
           }
         });
@@ -259,12 +259,12 @@ public class SplashActivity extends BaseActivity implements ConfigLoader.LoadLis
     }
   }
 
-  public final void showNewAppDialog(int i, final String packageName) {
-    AlertDialog.Builder alertDialog = new AlertDialog.Builder(SplashActivity.this);
-    alertDialog.setCancelable(false);
-    alertDialog.setTitle("New App!");
-    alertDialog.setMessage("There is new upgraded app available, Please install that app and enjoy amazing effects!");
-    alertDialog.setPositiveButton("Go", new DialogInterface.OnClickListener() {
+  public final void showNewAppDialog(int force, final String packageName) {
+    AlertDialog.Builder builder = new AlertDialog.Builder(SplashActivity.this);
+    builder.setCancelable(false);
+    builder.setTitle("New App!");
+    builder.setMessage("There is new upgraded app available, Please install that app and enjoy amazing effects!");
+    builder.setPositiveButton("Go", new DialogInterface.OnClickListener() {
       public void onClick(DialogInterface dialog, int which) {
         try {
           Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
@@ -276,9 +276,9 @@ public class SplashActivity extends BaseActivity implements ConfigLoader.LoadLis
         finish();
       }
     });
-    // Only i == 0 offers Later. Any other value leaves Go, which always finishes the splash.
-    if (i == 0) {
-      alertDialog.setNegativeButton("Later", new DialogInterface.OnClickListener() {
+    // Only force == 0 offers Later. Any other value leaves Go, which always finishes the splash.
+    if (force == 0) {
+      builder.setNegativeButton("Later", new DialogInterface.OnClickListener() {
         public void onClick(DialogInterface dialog, int which) {
           navigateWhenReady = true;
           checkPermissionsAndProceed();
@@ -286,50 +286,50 @@ public class SplashActivity extends BaseActivity implements ConfigLoader.LoadLis
       });
     }
 
-    AlertDialog alert = alertDialog.create();
+    AlertDialog alert = builder.create();
     alert.show();
 
     TextView alertTitle = alert.findViewById(getResources().getIdentifier("alertTitle", "id", "android"));
     alertTitle.setTypeface(appConfig.typeface);
     TextView  alertMessage = alert.findViewById(android.R.id.message);
     alertMessage.setTypeface(appConfig.typeface);
-    Button nbutton = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
-    nbutton.setTypeface(appConfig.typeface);
-    Button pbutton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
-    pbutton.setTypeface(appConfig.typeface);
+    Button negativeButton = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
+    negativeButton.setTypeface(appConfig.typeface);
+    Button positiveButton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
+    positiveButton.setTypeface(appConfig.typeface);
   }
 
   /**
    * The dialog cannot be cancelled, and its only button finishes the splash.
    */
   public final void showServerErrorDialog() {
-    AlertDialog.Builder alertDialog = new AlertDialog.Builder(SplashActivity.this);
-    alertDialog.setCancelable(false);
-    alertDialog.setTitle("Server Error!!");
-    alertDialog.setMessage("There was a problem in our server, Please try again after some time!");
-    alertDialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+    AlertDialog.Builder builder = new AlertDialog.Builder(SplashActivity.this);
+    builder.setCancelable(false);
+    builder.setTitle("Server Error!!");
+    builder.setMessage("There was a problem in our server, Please try again after some time!");
+    builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
       public void onClick(DialogInterface dialog, int which) {
         finish();
       }
     });
 
-    AlertDialog alert = alertDialog.create();
+    AlertDialog alert = builder.create();
     alert.show();
 
     TextView alertTitle = alert.findViewById(getResources().getIdentifier("alertTitle", "id", "android"));
     alertTitle.setTypeface(appConfig.typeface);
     TextView  alertMessage = alert.findViewById(android.R.id.message);
     alertMessage.setTypeface(appConfig.typeface);
-    Button pbutton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
-    pbutton.setTypeface(appConfig.typeface);
+    Button positiveButton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
+    positiveButton.setTypeface(appConfig.typeface);
   }
 
-  public final void showUpdateDialog(int type) {
-    AlertDialog.Builder alertDialog = new AlertDialog.Builder(SplashActivity.this);
-    alertDialog.setCancelable(false);
-    alertDialog.setTitle("Update");
-    alertDialog.setMessage("There is new version of this application available, Please update now.");
-    alertDialog.setPositiveButton("Update", new DialogInterface.OnClickListener() {
+  public final void showUpdateDialog(int force) {
+    AlertDialog.Builder builder = new AlertDialog.Builder(SplashActivity.this);
+    builder.setCancelable(false);
+    builder.setTitle("Update");
+    builder.setMessage("There is new version of this application available, Please update now.");
+    builder.setPositiveButton("Update", new DialogInterface.OnClickListener() {
       public void onClick(DialogInterface dialog, int which) {
         try {
           Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
@@ -341,10 +341,10 @@ public class SplashActivity extends BaseActivity implements ConfigLoader.LoadLis
         finish();
       }
     });
-    // Only type 0 allows postponing. Other values force the store route, which finishes the
+    // Only force 0 allows postponing. Other values force the store route, which finishes the
     // activity.
-    if (type == 0) {
-      alertDialog.setNegativeButton("Later", new DialogInterface.OnClickListener() {
+    if (force == 0) {
+      builder.setNegativeButton("Later", new DialogInterface.OnClickListener() {
         public void onClick(DialogInterface dialog, int which) {
           navigateWhenReady = true;
           checkPermissionsAndProceed();
@@ -352,16 +352,16 @@ public class SplashActivity extends BaseActivity implements ConfigLoader.LoadLis
       });
     }
 
-    AlertDialog alert = alertDialog.create();
+    AlertDialog alert = builder.create();
     alert.show();
 
     TextView alertTitle = alert.findViewById(getResources().getIdentifier("alertTitle", "id", "android"));
     alertTitle.setTypeface(appConfig.typeface);
     TextView  alertMessage = alert.findViewById(android.R.id.message);
     alertMessage.setTypeface(appConfig.typeface);
-    Button nbutton = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
-    nbutton.setTypeface(appConfig.typeface);
-    Button pbutton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
-    pbutton.setTypeface(appConfig.typeface);
+    Button negativeButton = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
+    negativeButton.setTypeface(appConfig.typeface);
+    Button positiveButton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
+    positiveButton.setTypeface(appConfig.typeface);
   }
 }

@@ -199,27 +199,27 @@ public class EffectActivityTest {
         config.selectedEffect = config.effectCategories.get(2).items.get(0);
         ZipUtils.unzip(new FileInputStream("stubs/server/data/effect/zip/frame_green.zip"), dataDir + "/frame_green/");
         ImageEditView view = start().frameView;
-        float startX = view.touchView.transX;
+        float startX = view.touchTransform.transX;
         touch(view, MotionEvent.ACTION_DOWN, 100, 100);
         touch(view, MotionEvent.ACTION_MOVE, 100, 100);
         touch(view, MotionEvent.ACTION_MOVE, 150, 120);
         touch(view, MotionEvent.ACTION_UP, 150, 120);
         // (260, 370) is inside the dragged disc, and outside it were the drag applied twice.
         int drawn = view.getEffectedBitmap().getPixel(260, 370);
-        assertEquals(startX + 50, view.touchView.transX, 0.01);
+        assertEquals(startX + 50, view.touchTransform.transX, 0.01);
         assertEquals(drawn, view.getEffectedBitmap().getPixel(260, 370));
-        assertEquals(startX + 50, view.touchView.transX, 0.01);
+        assertEquals(startX + 50, view.touchTransform.transX, 0.01);
 
-        float scale = view.touchView.scale;
+        float scale = view.touchTransform.scale;
         touch(view, MotionEvent.ACTION_DOWN, 100, 100);
         touch(view, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 100, 300, 100);
         touch(view, MotionEvent.ACTION_MOVE, 100, 100, 400, 100);
         view.getEffectedBitmap();
-        float zoomedX = view.touchView.transX;
-        assertEquals(1.5 * scale, view.touchView.scale, 0.01);
+        float zoomedX = view.touchTransform.transX;
+        assertEquals(1.5 * scale, view.touchTransform.scale, 0.01);
         assertEquals(1.5 * (startX + 50) - 125, zoomedX, 0.01);
         view.getEffectedBitmap();
-        assertEquals(zoomedX, view.touchView.transX, 0.01);
+        assertEquals(zoomedX, view.touchTransform.transX, 0.01);
     }
 
     // J8 error path: an effect whose download fails leaves the preview and the selection as they

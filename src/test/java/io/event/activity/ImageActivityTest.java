@@ -106,15 +106,15 @@ public class ImageActivityTest {
         for (boolean auto : new boolean[] {true, false}) {
             ((ImageAdapter.ImageViewHolder) holder(activity.binding.recyclerView, 0)).binding.mainCard.performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(activity.pickerHelper.isShowing());
+            assertTrue(activity.selectionDialog.isShowing());
             // Glide loads the preview, and the box takes the photo's 3:2 shape.
-            for (int i = 0; i < 200 && activity.pickerHelper.binding.imageView.getLayoutParams().height != 400; i++) {
+            for (int i = 0; i < 200 && activity.selectionDialog.binding.imageView.getLayoutParams().height != 400; i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            assertEquals(400, activity.pickerHelper.binding.imageView.getLayoutParams().height);
-            (auto ? activity.pickerHelper.binding.autoButton : activity.pickerHelper.binding.manualButton).performClick();
-            assertFalse(activity.pickerHelper.isShowing());
+            assertEquals(400, activity.selectionDialog.binding.imageView.getLayoutParams().height);
+            (auto ? activity.selectionDialog.binding.autoButton : activity.selectionDialog.binding.manualButton).performClick();
+            assertFalse(activity.selectionDialog.isShowing());
             Intent intent = shadowOf(activity).getNextStartedActivity();
             assertEquals(ErazerActivity.class.getName(), intent.getComponent().getClassName());
             assertEquals(b1, intent.getStringExtra("PATH"));
@@ -141,6 +141,6 @@ public class ImageActivityTest {
         assertEquals(newer, intent.getStringExtra("PATH"));
         assertEquals(newer, AppConfig.getInstance().currentPath);
         assertEquals(Color.GREEN, AppConfig.getInstance().cutoutBitmap.getPixel(30, 20));
-        assertTrue(activity.pickerHelper == null);
+        assertTrue(activity.selectionDialog == null);
     }
 }
