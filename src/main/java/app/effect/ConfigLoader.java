@@ -86,7 +86,7 @@ public class ConfigLoader extends AsyncTask<String, Void, String>
                 connection.disconnect();
             }
             // Clear the ad ids when the app's store page is not available
-            if (responseCode != 200)
+            if (responseCode != HttpURLConnection.HTTP_OK)
             {
                 config.admobBannerId="0";
                 config.admobInterstitialId="0";
@@ -113,8 +113,8 @@ public class ConfigLoader extends AsyncTask<String, Void, String>
             String structure = TextDecryptor.decrypt(MyApplication.password, context.getResources().getString(R.string.p));
             List<NameValuePair> args = new ArrayList<>();
             args.add(new BasicNameValuePair("app", context.getPackageName()));
-            String config = new HttpPoster().postForm(field, args);
-            MyApplication.editor.putString("a",config).commit();
+            String response = new HttpPoster().postForm(field, args);
+            MyApplication.editor.putString("a",response).commit();
             parseAdsConfig();
         }
         catch ( Exception ex )
@@ -177,8 +177,6 @@ public class ConfigLoader extends AsyncTask<String, Void, String>
             // run on the 5th after a fetch on the 5th of an earlier month reuses the cache.
             int date = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
 
-            int lst=MyApplication.sharedPreferences.getInt("d", 0);
-
             if (MyApplication.sharedPreferences.getInt("d", 0) != date ) {
                 // Each load catches its own errors, so "d" is written even when a fetch failed.
                 // The cached response is then used until the day changes.
@@ -213,17 +211,17 @@ public class ConfigLoader extends AsyncTask<String, Void, String>
             config.bannerAds.clear();
             config.fullScreenAds.clear();
             config.imageAds.clear();
-            int inject = 0;
-            while (inject < data.length()) {
-                if ( inject==0 )
+            int i = 0;
+            while (i < data.length()) {
+                if ( i==0 )
                 {
-                    config.admobBannerId = data.getJSONObject(inject).optString("banner");
-                    config.admobInterstitialId = data.getJSONObject(inject).optString("interstitial");
-                    config.admobNativeId = data.getJSONObject(inject).optString("native");
-                    config.openId = data.getJSONObject(inject).optString("open");
-                    config.facebookInterstitialId = data.getJSONObject(inject).optString("fb_interstitial");
-                    config.facebookBannerId = data.getJSONObject(inject).optString("fb_banner");
-                    config.facebookNativeId = data.getJSONObject(inject).optString("fb_native");
+                    config.admobBannerId = data.getJSONObject(i).optString("banner");
+                    config.admobInterstitialId = data.getJSONObject(i).optString("interstitial");
+                    config.admobNativeId = data.getJSONObject(i).optString("native");
+                    config.openId = data.getJSONObject(i).optString("open");
+                    config.facebookInterstitialId = data.getJSONObject(i).optString("fb_interstitial");
+                    config.facebookBannerId = data.getJSONObject(i).optString("fb_banner");
+                    config.facebookNativeId = data.getJSONObject(i).optString("fb_native");
                     status = data.getJSONObject(0).getInt("status");
                     force = data.getJSONObject(0).getInt("force");
                     version = data.getJSONObject(0).getDouble("version");
@@ -232,27 +230,27 @@ public class ConfigLoader extends AsyncTask<String, Void, String>
 
                 // Each element joins at most one list, checked in the order "ads", "int",
                 // "ntv_big". Element 0 can also be an ad.
-                if ( data.getJSONObject(inject).has("ads") ) {
+                if ( data.getJSONObject(i).has("ads") ) {
                     KeyValue dto = new KeyValue();
-                    dto.value = link + data.getJSONObject(inject).optString("logo");
-                    dto.key = data.getJSONObject(inject).optString("package");
+                    dto.value = link + data.getJSONObject(i).optString("logo");
+                    dto.key = data.getJSONObject(i).optString("package");
                     config.bannerAds.add(dto);
                 }
-                else if(data.getJSONObject(inject).has("int"))
+                else if(data.getJSONObject(i).has("int"))
                 {
                     KeyValue dto = new KeyValue();
-                    dto.value = link + data.getJSONObject(inject).optString("logo");
-                    dto.key = data.getJSONObject(inject).optString("package");
+                    dto.value = link + data.getJSONObject(i).optString("logo");
+                    dto.key = data.getJSONObject(i).optString("package");
                     config.fullScreenAds.add(dto);
                 }
-                else if(data.getJSONObject(inject).has("ntv_big"))
+                else if(data.getJSONObject(i).has("ntv_big"))
                 {
                     KeyValue dto = new KeyValue();
-                    dto.value = link + data.getJSONObject(inject).optString("logo");
-                    dto.key = data.getJSONObject(inject).optString("package");
+                    dto.value = link + data.getJSONObject(i).optString("logo");
+                    dto.key = data.getJSONObject(i).optString("package");
                     config.imageAds.add(dto);
                 }
-                inject++;
+                i++;
             }
             Collections.shuffle(config.bannerAds);
             Collections.shuffle(config.fullScreenAds);
@@ -320,34 +318,31 @@ public class ConfigLoader extends AsyncTask<String, Void, String>
             // categories cleared and is only logged, with no dialog.
             JSONArray jArr= jObject.optJSONArray("effect");
             config.effectCategories.clear();
-            int inject=0;
-            while ( inject<jArr.length() )
+            int i=0;
+            while ( i<jArr.length() )
             {
                 Category obj = new Category();
-                obj.name=jArr.optJSONObject(inject).optString("name");
-                String icon = jArr.optJSONObject(inject).optString("icon");
-                int total= jArr.optJSONObject(inject).optInt("total");
+                obj.name=jArr.optJSONObject(i).optString("name");
 
-                JSONArray array= jArr.optJSONObject(inject).optJSONArray("data");
+                JSONArray array= jArr.optJSONObject(i).optJSONArray("data");
                 ArrayList<ImageItem> effectArrayList = new ArrayList<>();
-                for ( int inject2=0; inject2<array.length();inject2++)
+                for ( int j=0; j<array.length();j++)
                 {
                     ImageItem dto = new ImageItem();
-                    String temp1 = array.optJSONObject(inject2).optString("icon");
+                    String iconName = array.optJSONObject(j).optString("icon");
                     // Item URLs are baseUrl plus the decrypted path, with "icon/" for the icon and
                     // "zip/" for the archive.
-                    dto.title = src + "icon/" + temp1;
-                    String temp2 = array.optJSONObject(inject2).optString("image");
-                    String temp3 = array.optJSONObject(inject2).optString("zip");
-                    dto.path= src+ "zip/" +temp3;
+                    dto.title = src + "icon/" + iconName;
+                    String zipName = array.optJSONObject(j).optString("zip");
+                    dto.path= src+ "zip/" +zipName;
                     // Every item takes its category's "type", not a value of its own.
-                    dto.index = jArr.optJSONObject(inject).optInt("type");
+                    dto.index = jArr.optJSONObject(i).optInt("type");
                     dto.scale= 1;
                     effectArrayList.add(dto);
                 }
                 obj.items= effectArrayList;
                 config.effectCategories.add(obj);
-                inject++;
+                i++;
             }
         }
         catch ( Exception ex )
@@ -365,24 +360,22 @@ public class ConfigLoader extends AsyncTask<String, Void, String>
             JSONArray array = new JSONArray(MyApplication.sharedPreferences.getString("f", ""));
 
             config.overlays.clear();
-            int inject = 0;
-            while ( inject<array.length() )
+            int i = 0;
+            while ( i<array.length() )
             {
-                String temp = array.getString(inject);
+                String fileName = array.getString(i);
                 // Only names containing "jpg" become overlays, and they need an underscore:
                 // "cat_sunset.jpg" gives path "sunset". A name without one throws, leaving the
                 // list partly filled and without its "None" entry.
-                if ( temp.contains("jpg") )
+                if ( fileName.contains("jpg") )
                 {
-                    String temp1 = array.getString(inject);
-                    String[] arr = temp1.split("_");
+                    String[] arr = fileName.split("_");
                     Overlay obj = new Overlay();
                     obj.path= arr[1].replace(".jpg","");
-                    arr[0].replace("2"," ");
-                    obj.title= src + "images/"+array.getString(inject);
+                    obj.title= src + "images/"+array.getString(i);
                     config.overlays.add(obj);
                 }
-                inject++;
+                i++;
             }
             Overlay obj = new Overlay();
             obj.path= "None";

@@ -21,8 +21,6 @@ import okhttp3.RequestBody;
 
 import java.io.File;
 import java.io.InputStream;
-import java.net.CookieManager;
-import java.net.CookiePolicy;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -84,7 +82,7 @@ public class EffectUploadTask extends AsyncTask<String, String, String> {
     public String doInBackground(String... params) {
         String result = "error";
         try {
-            MediaType MEDIA_TYPE_stream = MediaType.parse("image/png");
+            MediaType pngType = MediaType.parse("image/png");
             MultipartBody.Builder builder = new MultipartBody.Builder();
             builder.setType(MultipartBody.FORM);
 
@@ -94,8 +92,8 @@ public class EffectUploadTask extends AsyncTask<String, String, String> {
             builder.addFormDataPart("effect", effect);
 
             // 读取文件二进制流
-            final RequestBody CONTENT = RequestBody.create(MEDIA_TYPE_stream, new File(filePath));
-            builder.addFormDataPart("file", fileName, CONTENT);
+            final RequestBody fileBody = RequestBody.create(pngType, new File(filePath));
+            builder.addFormDataPart("file", fileName, fileBody);
 
             MultipartBody body = builder.build();
             Request.Builder requestBuilder = new Request.Builder().addHeader("Origin", config.primaryPrefix)
@@ -105,17 +103,14 @@ public class EffectUploadTask extends AsyncTask<String, String, String> {
                     .method("POST", body);
             Request request = requestBuilder.build();
 
-            CookieManager cookieManager = new CookieManager();
-            cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
-
             OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
             clientBuilder.cookieJar(new MemoryCookieJar());
             OkHttpClient client = clientBuilder.build();
 
-            String str_result = client.newCall(request).execute().body().string();
+            String response = client.newCall(request).execute().body().string();
 
-            JSONObject responseObj = new JSONObject(str_result);
-            String loadingID = responseObj.optString("pid");
+            JSONObject responseObj = new JSONObject(response);
+            String pid = responseObj.optString("pid");
 
             EffectActivity act = (EffectActivity)this.host;
             try {
@@ -124,18 +119,17 @@ public class EffectUploadTask extends AsyncTask<String, String, String> {
                 e.printStackTrace();
             }
 
-            String param = "act=progress&id=" + loadingID + "&_t=1521305832850";
-            OkHttpClient client_progress = new OkHttpClient.Builder().build();
+            String param = "act=progress&id=" + pid + "&_t=1521305832850";
+            OkHttpClient progressClient = new OkHttpClient.Builder().build();
 
             requestBuilder = requestBuilder.url(config.primaryValue + param)
                     .method("GET", null);
             request = requestBuilder.build();
-            str_result = client_progress.newCall(request).execute().body().string();
+            response = progressClient.newCall(request).execute().body().string();
 
-            responseObj = new JSONObject(str_result);
+            responseObj = new JSONObject(response);
             String resultURL = responseObj.optString("pimageurl").replace("\\", "");
 
-            act = (EffectActivity)this.host;
             try {
                 act.runOnUiThread(new EffectProgressTask(act, 3));
             } catch (Exception e) {

@@ -51,13 +51,12 @@ public class FileDownloadTask extends AsyncTask<String, String, String> {
             String filePath = getDataDir() + File.separator + filename;
 
             File file = new File(filePath);
-            file.getAbsolutePath();
 
-            URL uri = new URL(this.url);
-            URLConnection connection = uri.openConnection();
+            URL zipUrl = new URL(this.url);
+            URLConnection connection = zipUrl.openConnection();
             connection.connect();
             int fileLength = connection.getContentLength();
-            try (InputStream input = new BufferedInputStream(uri.openStream());
+            try (InputStream input = new BufferedInputStream(zipUrl.openStream());
                  OutputStream output = new FileOutputStream(file)) {
 
                 byte data[] = new byte[1024];

@@ -28,11 +28,11 @@ public class HttpPoster {
         String response = "";
         try {
             HttpClient httpClient = new DefaultHttpClient();
-            HttpPost httpPut = new HttpPost(url);
+            HttpPost httpPost = new HttpPost(url);
             if (postParameters != null) {
-                httpPut.setEntity(new UrlEncodedFormEntity(postParameters));
+                httpPost.setEntity(new UrlEncodedFormEntity(postParameters));
             }
-            HttpResponse httpResponse = httpClient.execute(httpPut);
+            HttpResponse httpResponse = httpClient.execute(httpPost);
             HttpEntity entity = httpResponse.getEntity();
             try (InputStream is = entity.getContent()) {
                 BufferedReader reader;

@@ -47,24 +47,24 @@ public class ImageDownloader extends AsyncTask<String, Void, String>
 
         try {
 
-            for (int inject = 0; inject < config.fullScreenAds.size(); inject++) {
+            for (int i = 0; i < config.fullScreenAds.size(); i++) {
 
                 // The file name is the text after the last '/', so two URLs ending in the same
                 // name share one cached file. Once value holds a local path, it yields the same
                 // name, so a repeated run finds the file and skips the download.
-                String imgName = config.fullScreenAds.get(inject).value.substring(config.fullScreenAds.get(inject).value.lastIndexOf('/') + 1);
+                String imgName = config.fullScreenAds.get(i).value.substring(config.fullScreenAds.get(i).value.lastIndexOf('/') + 1);
                 String path = getCacheDirPath() + File.separator + imgName;
 
                 // Only a missing file is fetched; an existing one is reused whatever its age.
                 if (!new File(path).exists()) {
-                    URL url = new URL(config.fullScreenAds.get(inject).value);
+                    URL url = new URL(config.fullScreenAds.get(i).value);
 
                     URLConnection urlConnection = url.openConnection();
                     urlConnection.connect();
 
-                    String TEMP_IMAGE_NAME = "temp" + config.fullScreenAds.get(inject).value.substring(config.fullScreenAds.get(inject).value.lastIndexOf('/') + 1);
+                    String tempImageName = "temp" + config.fullScreenAds.get(i).value.substring(config.fullScreenAds.get(i).value.lastIndexOf('/') + 1);
 
-                    String filepath = getCacheDirPath() + File.separator + TEMP_IMAGE_NAME;
+                    String filepath = getCacheDirPath() + File.separator + tempImageName;
                     // Data goes to a "temp" file first and is renamed only after the whole stream
                     // is written. An interrupted download therefore never leaves a file under the
                     // final name that the exists check relies on.
@@ -80,17 +80,17 @@ public class ImageDownloader extends AsyncTask<String, Void, String>
                     }
 
 
-                    File sourceLocation = new File(getCacheDirPath(), TEMP_IMAGE_NAME);
+                    File sourceLocation = new File(getCacheDirPath(), tempImageName);
                     File targetLocation = new File(getCacheDirPath(), imgName);
                     sourceLocation.renameTo(targetLocation);
 
                 }
 
                 String filepath = getCacheDirPath() + File.separator + imgName;
-                KeyValue keyValue=config.fullScreenAds.get(inject);
+                KeyValue keyValue=config.fullScreenAds.get(i);
                 // Entries are changed in place on the shared config lists.
                 keyValue.value = filepath;
-                config.fullScreenAds.set(inject,keyValue);
+                config.fullScreenAds.set(i,keyValue);
             }
 
             // This is reached only if every entry succeeded. An exception leaves earlier entries
@@ -105,20 +105,20 @@ public class ImageDownloader extends AsyncTask<String, Void, String>
 
         try {
 
-            for (int inject = 0; inject < config.bannerAds.size(); inject++) {
+            for (int i = 0; i < config.bannerAds.size(); i++) {
 
-                String imgName = config.bannerAds.get(inject).value.substring(config.bannerAds.get(inject).value.lastIndexOf('/') + 1);
+                String imgName = config.bannerAds.get(i).value.substring(config.bannerAds.get(i).value.lastIndexOf('/') + 1);
                 String path = getCacheDirPath() + File.separator + imgName;
 
                 if (!new File(path).exists()) {
-                    URL url = new URL(config.bannerAds.get(inject).value);
+                    URL url = new URL(config.bannerAds.get(i).value);
 
                     URLConnection urlConnection = url.openConnection();
                     urlConnection.connect();
 
-                    String TEMP_IMAGE_NAME = "temp" + config.bannerAds.get(inject).value.substring(config.bannerAds.get(inject).value.lastIndexOf('/') + 1);
+                    String tempImageName = "temp" + config.bannerAds.get(i).value.substring(config.bannerAds.get(i).value.lastIndexOf('/') + 1);
 
-                    String filepath = getCacheDirPath() + File.separator + TEMP_IMAGE_NAME;
+                    String filepath = getCacheDirPath() + File.separator + tempImageName;
                     try (InputStream is = new BufferedInputStream(url.openStream());
                          OutputStream os = new FileOutputStream(new File(filepath))) {
 
@@ -131,16 +131,16 @@ public class ImageDownloader extends AsyncTask<String, Void, String>
                     }
 
 
-                    File sourceLocation = new File(getCacheDirPath(), TEMP_IMAGE_NAME);
+                    File sourceLocation = new File(getCacheDirPath(), tempImageName);
                     File targetLocation = new File(getCacheDirPath(), imgName);
                     sourceLocation.renameTo(targetLocation);
 
                 }
 
                 String filepath = getCacheDirPath() + File.separator + imgName;
-                KeyValue keyValue=config.bannerAds.get(inject);
+                KeyValue keyValue=config.bannerAds.get(i);
                 keyValue.value = filepath;
-                config.bannerAds.set(inject,keyValue);
+                config.bannerAds.set(i,keyValue);
             }
 
             Collections.shuffle(config.bannerAds);
@@ -151,20 +151,20 @@ public class ImageDownloader extends AsyncTask<String, Void, String>
 
         try {
 
-            for (int inject = 0; inject < config.imageAds.size(); inject++) {
+            for (int i = 0; i < config.imageAds.size(); i++) {
 
-                String imgName = config.imageAds.get(inject).value.substring(config.imageAds.get(inject).value.lastIndexOf('/') + 1);
+                String imgName = config.imageAds.get(i).value.substring(config.imageAds.get(i).value.lastIndexOf('/') + 1);
                 String path = getCacheDirPath() + File.separator + imgName;
 
                 if (!new File(path).exists()) {
-                    URL url = new URL(config.imageAds.get(inject).value);
+                    URL url = new URL(config.imageAds.get(i).value);
 
                     URLConnection urlConnection = url.openConnection();
                     urlConnection.connect();
 
-                    String TEMP_IMAGE_NAME = "temp" + config.imageAds.get(inject).value.substring(config.imageAds.get(inject).value.lastIndexOf('/') + 1);
+                    String tempImageName = "temp" + config.imageAds.get(i).value.substring(config.imageAds.get(i).value.lastIndexOf('/') + 1);
 
-                    String filepath = getCacheDirPath() + File.separator + TEMP_IMAGE_NAME;
+                    String filepath = getCacheDirPath() + File.separator + tempImageName;
                     try (InputStream is = new BufferedInputStream(url.openStream());
                          OutputStream os = new FileOutputStream(new File(filepath))) {
 
@@ -177,16 +177,16 @@ public class ImageDownloader extends AsyncTask<String, Void, String>
                     }
 
 
-                    File sourceLocation = new File(getCacheDirPath(), TEMP_IMAGE_NAME);
+                    File sourceLocation = new File(getCacheDirPath(), tempImageName);
                     File targetLocation = new File(getCacheDirPath(), imgName);
                     sourceLocation.renameTo(targetLocation);
 
                 }
 
                 String filepath = getCacheDirPath() + File.separator + imgName;
-                KeyValue keyValue=config.imageAds.get(inject);
+                KeyValue keyValue=config.imageAds.get(i);
                 keyValue.value = filepath;
-                config.imageAds.set(inject,keyValue);
+                config.imageAds.set(i,keyValue);
             }
 
             Collections.shuffle(config.imageAds);

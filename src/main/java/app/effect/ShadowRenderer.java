@@ -14,11 +14,11 @@ public class ShadowRenderer {
     }
 
     /**
-     * Returns two bm-sized copies of the blurred alpha silhouette. [0] is shrunk by radious on
-     * every side, and [1] is grown by radious on every side and cropped. Width and height must
-     * exceed 2 * radious, or the shrinking scale fails.
+     * Returns two bm-sized copies of the blurred alpha silhouette. [0] is shrunk by radius on
+     * every side, and [1] is grown by radius on every side and cropped. Width and height must
+     * exceed 2 * radius, or the shrinking scale fails.
      */
-    public Bitmap[] createShadowLayers(Bitmap bm, int radious) {
+    public Bitmap[] createShadowLayers(Bitmap bm, int radius) {
 
         Bitmap shadow = Bitmap.createBitmap(bm.getWidth(), bm.getHeight(),
                 bm.getConfig());
@@ -30,7 +30,7 @@ public class ShadowRenderer {
 
         Paint paint = new Paint();
         paint.setAntiAlias(true);
-        paint.setMaskFilter(new BlurMaskFilter(radious, BlurMaskFilter.Blur.NORMAL));
+        paint.setMaskFilter(new BlurMaskFilter(radius, BlurMaskFilter.Blur.NORMAL));
         // An alpha-only mask is painted in the paint's colour, which is opaque black by default,
         // so shadow becomes a black blurred silhouette.
         cvsShadow.drawBitmap(mask, 0, 0, paint);
@@ -41,11 +41,11 @@ public class ShadowRenderer {
                 shadow.getHeight(), shadow.getConfig());
         // For a 100x80 bitmap with radius 10 this is 80x60, drawn at (10,10) so it stays centred.
         Bitmap tempShadow = Bitmap.createScaledBitmap(shadow,
-                shadow.getWidth() - 2 * radious, shadow.getHeight() - 2
-                        * radious, true);
+                shadow.getWidth() - 2 * radius, shadow.getHeight() - 2
+                        * radius, true);
         Canvas cvsShadowInner = new Canvas();
         cvsShadowInner.setBitmap(shadowDest);
-        cvsShadowInner.drawBitmap(tempShadow, radious, radious, null);
+        cvsShadowInner.drawBitmap(tempShadow, radius, radius, null);
         shadowLayers[0] = shadowDest;
 
         Bitmap shadowDestOuter = Bitmap.createBitmap(shadow.getWidth(),
@@ -53,11 +53,11 @@ public class ShadowRenderer {
         // Here the copy is 120x100, drawn at (-10,-10), so the outer 10 pixels on each side fall
         // off the canvas.
         Bitmap tempShadowOuter = Bitmap.createScaledBitmap(shadow,
-                shadow.getWidth() + 2 * radious, shadow.getHeight() + 2
-                        * radious, true);
+                shadow.getWidth() + 2 * radius, shadow.getHeight() + 2
+                        * radius, true);
         Canvas cvsShadowOuter = new Canvas();
         cvsShadowOuter.setBitmap(shadowDestOuter);
-        cvsShadowOuter.drawBitmap(tempShadowOuter, -radious, -radious, null);
+        cvsShadowOuter.drawBitmap(tempShadowOuter, -radius, -radius, null);
         shadowLayers[1] = shadowDestOuter;
         return shadowLayers;
     }
@@ -66,16 +66,16 @@ public class ShadowRenderer {
      * Returns bm's pixels faded by both layers, or null if anything fails, running out of memory
      * included.
      */
-    public Bitmap createShadow(Bitmap bm, int radious) {
+    public Bitmap createShadow(Bitmap bm, int radius) {
         Bitmap ret = null;
         try {
             bm = Bitmap.createBitmap(bm);
             Bitmap shadow = Bitmap.createBitmap(bm.getWidth(), bm.getHeight(),
                     bm.getConfig());
-            Bitmap cvsShadowImage = Bitmap.createScaledBitmap(bm,
+            Bitmap imageCopy = Bitmap.createScaledBitmap(bm,
                     bm.getWidth(), bm.getHeight(), false);
 
-            Bitmap[] layers = createShadowLayers(bm, radious);
+            Bitmap[] layers = createShadowLayers(bm, radius);
 
             Canvas cvsShadow = new Canvas();
             cvsShadow.setBitmap(shadow);
@@ -87,7 +87,7 @@ public class ShadowRenderer {
                 // SRC_IN keeps the image only where the outer layer has alpha, and multiplies the
                 // two alphas.
                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-                cvsShadow.drawBitmap(cvsShadowImage, 0, 0, paint);
+                cvsShadow.drawBitmap(imageCopy, 0, 0, paint);
             }
             Canvas cvsShadowInner = new Canvas();
             ret = Bitmap.createBitmap(bm.getWidth(), bm.getHeight(),

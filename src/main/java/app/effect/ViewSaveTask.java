@@ -61,14 +61,14 @@ public class ViewSaveTask extends AsyncTask<String, String, String> {
     @Override
     public String doInBackground(String... params) {
         try {
-            File filePic = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+            File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                     AppConfig.getInstance().folderName);
-            if (!filePic.exists()) {
-                filePic.mkdirs();
+            if (!folder.exists()) {
+                folder.mkdirs();
             }
 
             String name = (System.currentTimeMillis() / 1000) + ".png";
-            this.savedPath = filePic.getPath() + File.separator + name;
+            this.savedPath = folder.getPath() + File.separator + name;
             try (FileOutputStream fos = new FileOutputStream(this.savedPath)) {
                 if (bitmap != null && bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
                     fos.flush();

@@ -48,9 +48,9 @@ public class MultiClassKey {
         return "MultiClassKey{" + "first=" + this.first + ", second=" + this.second + '}';
     }
 
-    public MultiClassKey(Class<?> clazz, Class<?> clazz1, Class<?> clazz2) {
-        this.first = clazz;
-        this.second = clazz1;
-        this.third = clazz2;
+    public MultiClassKey(Class<?> first, Class<?> second, Class<?> third) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 }
