@@ -37,7 +37,7 @@ import io.event.activity.AdsActivity;
 import io.event.activity.FinalActivity;
 import io.event.activity.FolderActivity;
 
-/** J14: the network stand-ins never fill, so the house ads from the ads settings show. */
+/** The network stand-ins never fill, so the house ads from the ads settings show. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w720dp-h1280dp")

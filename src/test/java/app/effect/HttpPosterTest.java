@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StubServer;
 
-/** J15: HttpPoster.postForm against the stub server, and against nothing. */
+/** HttpPoster.postForm against the stub server, and against nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpPosterTest {
 

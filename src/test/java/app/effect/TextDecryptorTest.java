@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15: TextDecryptor.decrypt on "salt]iv]ciphertext" made here with the same scheme. */
+/** TextDecryptor.decrypt on "salt]iv]ciphertext" made here with the same scheme. */
 @RunWith(RobolectricTestRunner.class)
 public class TextDecryptorTest {
 

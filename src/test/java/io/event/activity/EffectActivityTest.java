@@ -128,7 +128,7 @@ public class EffectActivityTest {
         return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 
-    // J8: the layered preview of a type 1 effect; tapping a type 2 effect not on disk downloads,
+    // The layered preview of a type 1 effect; tapping a type 2 effect not on disk downloads,
     // unzips and recomposes the preview in ImageEditView.
     @Test
     public void frameTabDownloadsTappedEffectAndRecomposes() throws Exception {
@@ -171,7 +171,7 @@ public class EffectActivityTest {
         return event;
     }
 
-    // J8: the cutout layer of the layered preview drags, rotates and pinches down to minScale.
+    // The cutout layer of the layered preview drags, rotates and pinches down to minScale.
     @Test
     public void cutoutDragsRotatesAndPinchesToMinScale() {
         View cutout = start().blendView.filterView;
@@ -192,7 +192,7 @@ public class EffectActivityTest {
         assertEquals(0.1, cutout.getScaleY(), 0.001);
     }
 
-    // J8/J11: in ImageEditView a drag or pinch step moves the cutout once; later redraws
+    // In ImageEditView a drag or pinch step moves the cutout once; later redraws
     // (a filter's refresh, the save's render) leave the transform and the pixels as they are.
     @Test
     public void editViewRedrawAfterGestureKeepsTransform() throws Exception {
@@ -222,7 +222,7 @@ public class EffectActivityTest {
         assertEquals(zoomedX, view.touchTransform.transX, 0.01);
     }
 
-    // J8 error path: an effect whose download fails leaves the preview and the selection as they
+    // An effect whose download fails leaves the preview and the selection as they
     // were, so the next refresh still builds on the effect shown.
     @Test
     public void failedEffectDownloadKeepsThePreview() throws Exception {
@@ -242,7 +242,7 @@ public class EffectActivityTest {
         assertNull(act.frameView);
     }
 
-    // J9: a filter goes through the effect service (steps 1/3..3/3), is masked by the cutout and
+    // A filter goes through the effect service (steps 1/3..3/3), is masked by the cutout and
     // cached per row; "None" restores the cutout; the cache answers even with the server gone.
     @Test
     public void filterTabAppliesServiceResultCachesItAndNoneRestores() throws Exception {
@@ -270,7 +270,7 @@ public class EffectActivityTest {
         assertSame(act.mainBitmap, act.blendView.filter);
     }
 
-    // J9: eight overlays put an ad row at 7; the last row, past it, applies its filter and caches it.
+    // Eight overlays put an ad row at 7; the last row, past it, applies its filter and caches it.
     @Test
     public void filterRowPastAdRowAppliesItsFilter() throws Exception {
         for (int i = 0; i < 5; i++) config.overlays.add(config.overlays.get(1));
@@ -284,7 +284,7 @@ public class EffectActivityTest {
         assertSame(config.cutoutBitmap, act.filterBitmaps[0]);
     }
 
-    // J9 error path: with the service down the loader closes and the preview stays as it was.
+    // With the service down the loader closes and the preview stays as it was.
     @Test
     public void failedUploadClosesLoaderAndLeavesPreview() throws Exception {
         EffectActivity act = start();
@@ -299,7 +299,7 @@ public class EffectActivityTest {
         assertNull(act.filterBitmaps[1]);
     }
 
-    // J10: the seek bar re-renders the current frame through ShadowRenderer with its radius.
+    // The seek bar re-renders the current frame through ShadowRenderer with its radius.
     @Test
     public void smoothSeekBarReRendersCurrentFrame() {
         EffectActivity act = start();
@@ -315,7 +315,7 @@ public class EffectActivityTest {
         assertSame(act.mainBitmap, act.blendView.filter);
     }
 
-    // J11: the download button saves the photo frame as a PNG and opens FinalActivity with PATH.
+    // The download button saves the photo frame as a PNG and opens FinalActivity with PATH.
     @Test
     public void saveWritesPngAndOpensFinalActivity() throws Exception {
         EffectActivity act = start();
@@ -337,7 +337,7 @@ public class EffectActivityTest {
         assertFalse(act.loadingDialog.isShowing());
     }
 
-    // J11 error path: with no folder to write to, the loader closes with a message and no result
+    // With no folder to write to, the loader closes with a message and no result
     // screen opens.
     @Test
     public void failedSaveClosesLoaderAndStays() throws Exception {

@@ -47,7 +47,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1: the splash screen against the stub server, and each branch ConfigLoader and SplashActivity take. */
+/** The splash screen against the stub server, and each branch ConfigLoader and SplashActivity take. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
@@ -96,7 +96,7 @@ public class SplashActivityTest {
     private static AlertDialog waitForDialog(String title) throws InterruptedException {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && title.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
-        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     private static void grantStorage() {
