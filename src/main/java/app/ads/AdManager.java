@@ -86,8 +86,8 @@ public class AdManager {
             Random random = new Random();
             // nextInt(2) gives 0 or 1, so Unity is tried half the time. StartApp is shown
             // otherwise, and also when the "video" placement is not ready.
-            int random_id = random.nextInt(2);
-            if (random_id == 0) {
+            int randomId = random.nextInt(2);
+            if (randomId == 0) {
                 if (UnityAds.isReady("video")) {
                     UnityAds.show(activity, "video");
                     startCooldown();
