@@ -27,7 +27,7 @@ import app.ui.TextScaler;
 import java.util.ArrayList;
 
 /**
- * Adapter for a grid of effect thumbnails mixed with ad cells. Each item's scale field picks its
+ * Adapter for a grid of effect thumbnails mixed with ad cells. Each item's viewType field picks its
  * cell type.
  */
 public class EffectListAdapter extends TextScaler {
@@ -47,8 +47,8 @@ public class EffectListAdapter extends TextScaler {
 
     @Override
     public int getItemViewType(int position) {
-        // scale doubles as the view type: 1 is an effect card and 2 is an ad cell.
-        return effects.get(position).scale;
+        // viewType is the view type: 1 is an effect card and 2 is an ad cell.
+        return effects.get(position).viewType;
     }
 
     @Override
@@ -67,11 +67,11 @@ public class EffectListAdapter extends TextScaler {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        int viewType = effects.get(position).scale;
+        int viewType = effects.get(position).viewType;
         if (viewType == 1) {
             EffectViewHolder effectViewHolder = (EffectViewHolder) holder;
 
-            Glide.with(context).load(effects.get(position).title).into(effectViewHolder.binding.imageView);
+            Glide.with(context).load(effects.get(position).imageUrl).into(effectViewHolder.binding.imageView);
 
             // The check mark is set both ways on every bind, so a recycled holder never keeps a
             // stale mark.
@@ -87,8 +87,8 @@ public class EffectListAdapter extends TextScaler {
                 AdViewHolder adViewHolder = (AdViewHolder) holder;
                 adViewHolder.binding.nativeFrame.setBackgroundColor(context.getResources().getColor(R.color.white));
 
-                // In an ad cell, position 3 shows a banner and any other value shows a native ad.
-                if (effects.get(position).index == 3) {
+                // In an ad cell, type 3 shows a banner and any other value shows a native ad.
+                if (effects.get(position).type == 3) {
                     BannerAd.getInstance().showNativeAd(context, adViewHolder.binding.nativeFrame, R.layout.aeffect, true);
                 } else {
                     NativeAdManager.getInstance().showNativeAd(context, adViewHolder.binding.nativeFrame, R.layout.feffect, true);

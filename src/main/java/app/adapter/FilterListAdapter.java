@@ -27,7 +27,7 @@ import app.ui.TextScaler;
 import java.util.ArrayList;
 
 /**
- * Adapter for a grid of filter thumbnails mixed with ad cells. Each overlay's scale field picks
+ * Adapter for a grid of filter thumbnails mixed with ad cells. Each overlay's viewType field picks
  * its cell type, and row 0 previews the unfiltered photo.
  */
 public class FilterListAdapter extends TextScaler {
@@ -47,8 +47,8 @@ public class FilterListAdapter extends TextScaler {
 
     @Override
     public int getItemViewType(int position) {
-        // scale doubles as the view type: 1 is a filter card and 2 is an ad cell.
-        return overlays.get(position).scale;
+        // viewType is the view type: 1 is a filter card and 2 is an ad cell.
+        return overlays.get(position).viewType;
     }
 
     @Override
@@ -67,7 +67,7 @@ public class FilterListAdapter extends TextScaler {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        int viewType = overlays.get(position).scale;
+        int viewType = overlays.get(position).viewType;
         if (viewType == 1) {
             FilterViewHolder filterViewHolder = (FilterViewHolder) holder;
 
@@ -75,7 +75,7 @@ public class FilterListAdapter extends TextScaler {
             if (position == 0)
                 filterViewHolder.binding.imageView.setImageBitmap(config.cutoutBitmap);
             else
-                Glide.with(context).load(overlays.get(position).title).into(filterViewHolder.binding.imageView);
+                Glide.with(context).load(overlays.get(position).imageUrl).into(filterViewHolder.binding.imageView);
 
             // Visibility is set both ways on every bind because holders are recycled.
             if (selectedPosition == position) {
@@ -90,8 +90,8 @@ public class FilterListAdapter extends TextScaler {
                 FilterAdViewHolder adViewHolder = (FilterAdViewHolder) holder;
                 adViewHolder.binding.nativeFrame.setBackgroundColor(context.getResources().getColor(R.color.white));
 
-                // In an ad cell, position 3 shows a banner and any other value shows a native ad.
-                if (overlays.get(position).position == 3) {
+                // In an ad cell, type 3 shows a banner and any other value shows a native ad.
+                if (overlays.get(position).type == 3) {
                     BannerAd.getInstance().showNativeAd(context, adViewHolder.binding.nativeFrame, R.layout.aeffect, true);
                 } else {
                     NativeAdManager.getInstance().showNativeAd(context, adViewHolder.binding.nativeFrame, R.layout.feffect, true);

@@ -27,7 +27,7 @@ import com.bumptech.glide.RequestBuilder;
 import java.util.ArrayList;
 
 /**
- * Grid adapter over ImageItem entries where scale picks the card kind: 1 is an image card, 2 an ad
+ * Grid adapter over ImageItem entries where viewType picks the card kind: 1 is an image card, 2 an ad
  * slot. Sizes scale from a 720-pixel-wide baseline in config.screenWidth.
  */
 public class ItemAdapter extends TextScaler {
@@ -86,9 +86,9 @@ public class ItemAdapter extends TextScaler {
 
     @Override
     public int getItemViewType(int position) {
-        // The view type is the scale value itself, so it must stay 1 or 2 to match
+        // The view type is the viewType value itself, so it must stay 1 or 2 to match
         // onCreateViewHolder.
-        return items.get(position).scale;
+        return items.get(position).viewType;
     }
 
     public ItemAdapter(Context context,ArrayList<ImageItem> images,OnItemSelected listener) {
@@ -99,24 +99,24 @@ public class ItemAdapter extends TextScaler {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // scale 1 marks an image item, scale 2 an ad slot
-        if(items.get(position).scale==1){
+        // viewType 1 marks an image item, viewType 2 an ad slot
+        if(items.get(position).viewType==1){
 
             ItemHolder itemHolder=(ItemHolder) holder;
             // Holders are recycled and ImageLoadListener hides the bar, so it is shown again on
             // every bind.
             itemHolder.binding.progressBar.setVisibility(View.VISIBLE);
-            RequestBuilder<Drawable> request=Glide.with(context).load(items.get(position).title);
+            RequestBuilder<Drawable> request=Glide.with(context).load(items.get(position).imageUrl);
             request=request.listener(new ImageLoadListener(itemHolder));
             request.into(itemHolder.binding.imageView);
             // The click listener keeps the position passed to this bind.
             itemHolder.binding.cardView.setOnClickListener(new ItemClickListener(itemHolder,position));
         }
-        else if(items.get(position).scale==2) {
+        else if(items.get(position).viewType==2) {
             AdHolder adHolder=(AdHolder)holder;
             adHolder.binding.nativeFrame.setBackgroundColor(context.getResources().getColor(R.color.ads));
-            // index 3 selects the banner ad, anything else the native ad
-            if(items.get(position).index == 3) {
+            // type 3 selects the banner ad, anything else the native ad
+            if(items.get(position).type == 3) {
                 BannerAd.getInstance().showNativeAd(context, adHolder.binding.nativeFrame, R.layout.arecycler, true);
             }
             else {

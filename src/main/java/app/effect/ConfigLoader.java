@@ -332,12 +332,12 @@ public class ConfigLoader extends AsyncTask<String, Void, String>
                     String iconName = array.optJSONObject(j).optString("icon");
                     // Item URLs are baseUrl plus the decrypted path, with "icon/" for the icon and
                     // "zip/" for the archive.
-                    dto.title = src + "icon/" + iconName;
+                    dto.imageUrl = src + "icon/" + iconName;
                     String zipName = array.optJSONObject(j).optString("zip");
                     dto.path= src+ "zip/" +zipName;
                     // Every item takes its category's "type", not a value of its own.
-                    dto.index = jArr.optJSONObject(i).optInt("type");
-                    dto.scale= 1;
+                    dto.type = jArr.optJSONObject(i).optInt("type");
+                    dto.viewType= 1;
                     effectArrayList.add(dto);
                 }
                 obj.items= effectArrayList;
@@ -372,14 +372,14 @@ public class ConfigLoader extends AsyncTask<String, Void, String>
                     String[] arr = fileName.split("_");
                     Overlay obj = new Overlay();
                     obj.path= arr[1].replace(".jpg","");
-                    obj.title= src + "images/"+array.getString(i);
+                    obj.imageUrl= src + "images/"+array.getString(i);
                     config.overlays.add(obj);
                 }
                 i++;
             }
             Overlay obj = new Overlay();
             obj.path= "None";
-            obj.title= "None";
+            obj.imageUrl= "None";
             // The "None" entry is inserted last at index 0, so it precedes every server overlay.
             config.overlays.add(0, obj);
         } catch (Exception e) {

@@ -1,11 +1,11 @@
 package app.model;
 
 /**
- * One image entry. Title and path start empty, not null, and scale starts at 1.
+ * One image entry. imageUrl and path start empty, not null, and viewType starts at 1.
  */
 public class ImageItem {
-    public String title = "";
+    public String imageUrl = "";
     public String path = "";
-    public int index;
-    public int scale = 1;
+    public int type;
+    public int viewType = 1;
 }

@@ -1,11 +1,11 @@
 package app.model;
 
 /**
- * One overlay image entry. Title and path start as null, position at 0 and scale at 1.
+ * One overlay image entry. imageUrl and path start as null, type at 0 and viewType at 1.
  */
 public class Overlay {
-    public String title;
+    public String imageUrl;
     public String path;
-    public int position;
-    public int scale = 1;
+    public int type;
+    public int viewType = 1;
 }

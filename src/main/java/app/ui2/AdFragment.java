@@ -44,22 +44,22 @@ public class AdFragment extends ConfigFragment {
         // from the shared list.
         items = effects;
 
-        // scale 2 marks an ad slot; 3 is a banner ad, 4 a native ad
+        // viewType 2 marks an ad slot; 3 is a banner ad, 4 a native ad
         for (int i = items.size() - 1; i >= 0; i--) {
-            if (items.get(i).scale == 2) {
+            if (items.get(i).viewType == 2) {
                 items.remove(i);
             }
         }
 
         if (items.size() < 7) {
             Overlay item = new Overlay();
-            item.title = "Ad";
+            item.imageUrl = "Ad";
             item.path = "Ad";
-            item.scale = 2;
+            item.viewType = 2;
             if (new Random().nextBoolean()) {
-                item.position = 3;
+                item.type = 3;
             } else {
-                item.position = 4;
+                item.type = 4;
             }
             items.add(item);
         } else {
@@ -69,13 +69,13 @@ public class AdFragment extends ConfigFragment {
             for (int i = 0; i < items.size(); i++) {
                 if ((i != 0) && (i % 7 == 0)) {
                     Overlay item = new Overlay();
-                    item.title = "Ad";
+                    item.imageUrl = "Ad";
                     item.path = "Ad";
-                    item.scale = 2;
+                    item.viewType = 2;
                     if (flip) {
-                        item.position = 3;
+                        item.type = 3;
                     } else {
-                        item.position = 4;
+                        item.type = 4;
                     }
                     flip = !flip;
                     items.add(i, item);

@@ -87,7 +87,7 @@ public class CategoryFragment extends ConfigFragment {
         return binding.getRoot();
     }
 
-    // Removes old ad slots (scale 2) and inserts new ones: one at the end for short lists,
+    // Removes old ad slots (viewType 2) and inserts new ones: one at the end for short lists,
     // otherwise one every 7 items, alternating between banner (3) and native (4) ads.
     public final void insertAds()
     {
@@ -95,7 +95,7 @@ public class CategoryFragment extends ConfigFragment {
         // stops ads stacking up in lists reused across calls.
         for(int i=effects.size()-1;i>=0;i--)
         {
-            if(effects.get(i).scale==2)
+            if(effects.get(i).viewType==2)
             {
                 effects.remove(i);
             }
@@ -104,17 +104,17 @@ public class CategoryFragment extends ConfigFragment {
         if(effects.size()<7)
         {
             ImageItem item=new ImageItem();
-            item.title="Ad";
+            item.imageUrl="Ad";
             item.path="Ad";
-            item.scale=2;
+            item.viewType=2;
             // The kind of the single ad is random on every call.
             if(new Random().nextBoolean())
             {
-                item.index=3;
+                item.type=3;
             }
             else
                 {
-                    item.index=4;
+                    item.type=4;
                 }
             effects.add(item);
         }
@@ -130,14 +130,14 @@ public class CategoryFragment extends ConfigFragment {
                 if((i!=0)&&(i%7==0))
                 {
                     ImageItem item=new ImageItem();
-                    item.title="Ad";
+                    item.imageUrl="Ad";
                     item.path="Ad";
-                    item.scale=2;
+                    item.viewType=2;
                     if(flip) {
-                        item.index=3;
+                        item.type=3;
                     }
                     else {
-                        item.index=4;
+                        item.type=4;
                     }
                     flip = !flip;
                     effects.add(i,item);

@@ -123,20 +123,20 @@ public class CategoryActivity extends BaseActivity implements FileDownloadTask.D
         if (items.size()<7)
         {
             ImageItem item=new ImageItem();
-            item.title="Ad";
+            item.imageUrl="Ad";
             item.path="Ad";
-            item.scale=2;
+            item.viewType=2;
 
-            // Short list: one ad is appended at the end, with index 3 or 4 picked at random.
+            // Short list: one ad is appended at the end, with type 3 or 4 picked at random.
             if (new Random().nextBoolean())
-                 item.index=3;
-            else item.index=4;
+                 item.type=3;
+            else item.type=4;
 
             items.add(item);
         }
         else
         {
-            // Ads alternate between index 3 and 4. Inserting grows the list and size() is read on
+            // Ads alternate between type 3 and 4. Inserting grows the list and size() is read on
             // every pass, so ads land at 7, 14, 21 and so on: seven items before the first ad, six
             // between later ones. 14 items become 16, with ads at 7 and 14.
             boolean shuffle=true;
@@ -146,13 +146,13 @@ public class CategoryActivity extends BaseActivity implements FileDownloadTask.D
                 if (i!=0 && i%7==0)
                 {
                     ImageItem item=new ImageItem();
-                    item.title="Ad";
+                    item.imageUrl="Ad";
                     item.path="Ad";
-                    item.scale=2;
+                    item.viewType=2;
 
                     if (shuffle)
-                         item.index=3;
-                    else item.index=4;
+                         item.type=3;
+                    else item.type=4;
 
                     shuffle=!shuffle;
                     items.add(i,item);

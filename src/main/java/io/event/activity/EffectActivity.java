@@ -243,7 +243,7 @@ public class EffectActivity extends BaseActivity implements FileDownloadTask.Dow
     {
         previewSelection=selection;
         // selection index 1 uses the layered preview, every other index the frame editor
-        if (selection.index==1)
+        if (selection.type==1)
         {
             if (frameView!=null)
             {

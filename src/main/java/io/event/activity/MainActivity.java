@@ -113,17 +113,17 @@ public class MainActivity extends BaseActivity implements FileDownloadTask.Downl
     // Inserting at i shifts the rest of the list right, and the bound re-reads size().
     // Placeholders therefore land at final positions 7, 14, 21 and so on. The first run has 7 real
     // items and each later run has 6. For example, 20 items become 23 entries, with ads at 7, 14
-    // and 21 carrying index 3, 4 and 3.
+    // and 21 carrying type 3, 4 and 3.
     for (int i = 0; i < allItems.size(); i++) {
       if (i != 0 && i % 7 == 0) {
         ImageItem imageItem = new ImageItem();
-        imageItem.title = "Ad";
+        imageItem.imageUrl = "Ad";
         imageItem.path = "Ad";
-        imageItem.scale = 2;
+        imageItem.viewType = 2;
         if (interchange) {
-          imageItem.index = 3;
+          imageItem.type = 3;
         } else {
-          imageItem.index = 4;
+          imageItem.type = 4;
         }
         interchange = !interchange;
         allItems.add(i, imageItem);

@@ -227,7 +227,7 @@ public class EffectActivityTest {
     @Test
     public void failedEffectDownloadKeepsThePreview() throws Exception {
         ImageItem missing = new ImageItem();
-        missing.index = 2;
+        missing.type = 2;
         missing.path = StubServer.BASE + "effect/zip/missing.zip";
         config.effectCategories.get(0).items.add(missing);
         EffectActivity act = start();
@@ -372,10 +372,10 @@ public class EffectActivityTest {
         ((CategoryAdapter.CategoryViewHolder) row(act.categoryFragment.binding.categoryRecyclerView, 3)).binding.mainFrame.performClick();
         effects = act.categoryFragment.effects;
         assertEquals(17, effects.size());
-        assertEquals(2, effects.get(7).scale);
-        assertEquals(3, effects.get(7).index);
-        assertEquals(2, effects.get(14).scale);
-        assertEquals(4, effects.get(14).index);
+        assertEquals(2, effects.get(7).viewType);
+        assertEquals(3, effects.get(7).type);
+        assertEquals(2, effects.get(14).viewType);
+        assertEquals(4, effects.get(14).type);
     }
 
     // The tabs show one container each and mark the chosen tab.

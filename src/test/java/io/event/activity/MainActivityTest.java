@@ -54,7 +54,7 @@ public class MainActivityTest {
         category.items = new ArrayList<>();
         for (int i = 0; i < n; i++) {
             ImageItem item = new ImageItem();
-            item.title = StubServer.BASE + "effect/icon/" + zip + ".png";
+            item.imageUrl = StubServer.BASE + "effect/icon/" + zip + ".png";
             item.path = StubServer.BASE + "effect/zip/" + zip + ".zip";
             category.items.add(item);
         }
@@ -85,11 +85,11 @@ public class MainActivityTest {
         assertEquals(17, grid.size());
         HashSet<ImageItem> effects = new HashSet<>();
         for (int i = 0; i < grid.size(); i++) {
-            assertEquals(i == 7 || i == 14 ? 2 : 1, grid.get(i).scale);
-            if (grid.get(i).scale == 1) effects.add(grid.get(i));
+            assertEquals(i == 7 || i == 14 ? 2 : 1, grid.get(i).viewType);
+            if (grid.get(i).viewType == 1) effects.add(grid.get(i));
         }
-        assertEquals(3, grid.get(7).index);
-        assertEquals(4, grid.get(14).index);
+        assertEquals(3, grid.get(7).type);
+        assertEquals(4, grid.get(14).type);
         assertEquals(15, effects.size());
 
         activity.binding.downloadButton.performClick();
@@ -126,7 +126,7 @@ public class MainActivityTest {
         // A short list gets one ad slot at its end, in the screen's own list: opened again, the
         // category still gets just one.
         assertEquals(4, activity.items.size());
-        assertEquals(2, activity.items.get(3).scale);
+        assertEquals(2, activity.items.get(3).viewType);
         assertEquals(3, frame.items.size());
         assertEquals(4, Robolectric.buildActivity(CategoryActivity.class, intent).setup().get().items.size());
 
@@ -139,7 +139,7 @@ public class MainActivityTest {
         Intent drip = new Intent().putExtra("NAME", "Drip");
         CategoryActivity longList = Robolectric.buildActivity(CategoryActivity.class, drip).setup().get();
         assertEquals(9, longList.items.size());
-        assertEquals(2, longList.items.get(7).scale);
+        assertEquals(2, longList.items.get(7).viewType);
         longList.binding.backButton.performClick();
         assertTrue(longList.isFinishing());
     }

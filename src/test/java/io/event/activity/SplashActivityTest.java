@@ -233,7 +233,7 @@ public class SplashActivityTest {
         AppConfig config = AppConfig.getInstance();
         assertEquals(1, config.effectCategories.size());
         assertEquals("Cached", config.effectCategories.get(0).name);
-        assertEquals(2, config.effectCategories.get(0).items.get(0).index);
+        assertEquals(2, config.effectCategories.get(0).items.get(0).type);
         assertEquals("old", config.overlays.get(1).path);
         assertEquals("b1", config.admobBannerId);
         assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
