@@ -232,9 +232,9 @@ public class ImageEditView extends FrameLayout {
                 effectCanvas.drawColor(Color.WHITE, PorterDuff.Mode.CLEAR);
 
                 Canvas cropCanvas = new Canvas(cropBitmap);
-                Rect cr = new Rect(cropRect.left, cropRect.top, cropRect.right, cropRect.bottom);
+                Rect cropSrc = new Rect(cropRect.left, cropRect.top, cropRect.right, cropRect.bottom);
 
-                cropCanvas.drawBitmap(source, cr,
+                cropCanvas.drawBitmap(source, cropSrc,
                         new Rect(0, 0, cropBitmap.getWidth(), cropBitmap.getHeight()), null);
 
                 Paint maskPaint = new Paint();
@@ -242,7 +242,7 @@ public class ImageEditView extends FrameLayout {
                 // source areas stay transparent.
                 maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
 
-                cropCanvas.drawBitmap(source, cr, new Rect(0, 0, cropBitmap.getWidth(), cropBitmap.getHeight()), maskPaint);
+                cropCanvas.drawBitmap(source, cropSrc, new Rect(0, 0, cropBitmap.getWidth(), cropBitmap.getHeight()), maskPaint);
 
                 effectCanvas.drawBitmap(cropBitmap, touchTransform.matrix, null);
 
@@ -250,15 +250,15 @@ public class ImageEditView extends FrameLayout {
                 // crop leaves uncovered.
                 effectCanvas.drawColor(Color.WHITE, PorterDuff.Mode.DST_OVER);
 
-                Rect dr = new Rect(0, 0, effect.getWidth(), effect.getHeight());
+                Rect effectRect = new Rect(0, 0, effect.getWidth(), effect.getHeight());
 
                 // Layer order: frame, then the colour-filtered effect, then the overlay, each
                 // stretched to targetRect.
                 canvas.drawBitmap(frame, new Rect(0, 0, frame.getWidth(), frame.getHeight()), targetRect, null);
                 if (effect != null) {
-                    Paint p = new Paint();
-                    p.setColorFilter(new ColorMatrixColorFilter(getCmFloats()));
-                    canvas.drawBitmap(effect, dr, targetRect, p);
+                    Paint effectPaint = new Paint();
+                    effectPaint.setColorFilter(new ColorMatrixColorFilter(getColorMatrix()));
+                    canvas.drawBitmap(effect, effectRect, targetRect, effectPaint);
                 }
                 canvas.drawBitmap(overlay, new Rect(0, 0, overlay.getWidth(), overlay.getHeight()), targetRect, null);
 
@@ -309,18 +309,18 @@ public class ImageEditView extends FrameLayout {
         touchTransform.maxScaleFactor = 4.f;
 
         if (this.cropRect != null) {
-            int rw = cropRect.right - cropRect.left;
-            int rh = cropRect.bottom - cropRect.top;
+            int cropWidth = cropRect.right - cropRect.left;
+            int cropHeight = cropRect.bottom - cropRect.top;
 
             // Scales the crop's longer side to 65% of size and centres it. With size 1000 and an
             // 800x600 crop, the factor is 0.8125 and the translation is (175, 256.25).
-            int tw = rw > rh ? rw : rh;
+            int longSide = cropWidth > cropHeight ? cropWidth : cropHeight;
 
-            float scaleTargetFactor = size * 1.f / tw;
+            float scaleTargetFactor = size * 1.f / longSide;
 
             scaleTargetFactor *= 0.65f;
-            float dx = 0.5f * size - (0.5f * (rw)) * scaleTargetFactor;
-            float dy = 0.5f * size - (0.5f * (rh)) * scaleTargetFactor;
+            float dx = 0.5f * size - (0.5f * (cropWidth)) * scaleTargetFactor;
+            float dy = 0.5f * size - (0.5f * (cropHeight)) * scaleTargetFactor;
 
             touchTransform.fitted = true;
             touchTransform.transX = dx;
@@ -331,8 +331,8 @@ public class ImageEditView extends FrameLayout {
 
         } else {
             // Here the shorter side is used, so the image covers the whole square with no margin.
-            int tw = frameBitmap.getWidth() > frameBitmap.getHeight() ? frameBitmap.getHeight() : frameBitmap.getWidth();
-            float scaleTargetFactor = size * 1.f / tw;
+            int shortSide = frameBitmap.getWidth() > frameBitmap.getHeight() ? frameBitmap.getHeight() : frameBitmap.getWidth();
+            float scaleTargetFactor = size * 1.f / shortSide;
 
             touchTransform.fitted = true;
             touchTransform.transX = 0;
@@ -501,15 +501,15 @@ public class ImageEditView extends FrameLayout {
         }
     }
 
-    private static float[] getCmFloats() {
+    private static float[] getColorMatrix() {
         // Row-major 4x5 ColorMatrix: each of R, G and B becomes 0.5R + 0.5G + 0.25B, and alpha
         // becomes 0.3(R+G+B) + 0.1A. An opaque white pixel gives 1.25*255, clamped to 255, per
         // channel and alpha 0.9*255 + 0.1*255 = 255.
-        float[] blur = {0.5f, 0.5f, 0.25f, 0f, 0f,
+        float[] matrix = {0.5f, 0.5f, 0.25f, 0f, 0f,
                 0.5f, 0.5f, 0.25f, 0f, 0f,
                 0.5f, 0.5f, 0.25f, 0f, 0f,
                 0.3f, 0.3f, 0.3f, 0.1f, 0f};
 
-        return blur;
+        return matrix;
     }
 }

@@ -183,7 +183,7 @@ public class EffectActivity extends BaseActivity implements FileDownloadTask.Dow
         // so adding the containers below is still in time for the fragments to find them.
         frameContainers[0]=new FrameLayout(this);
         frameContainers[0].setId(100);
-        getSupportFragmentManager().beginTransaction().add(100,categoryFragment).commit();
+        getSupportFragmentManager().beginTransaction().add(frameContainers[0].getId(),categoryFragment).commit();
 
         frameContainers[1]=new FrameLayout(this);
         frameContainers[1].setId(200);
@@ -211,7 +211,6 @@ public class EffectActivity extends BaseActivity implements FileDownloadTask.Dow
         frameContainers[0].setVisibility(View.VISIBLE);
         frameContainers[1].setVisibility(View.GONE);
         frameContainers[2].setVisibility(View.GONE);
-        frameContainers[1].setVisibility(View.GONE);
 
         binding.frameText.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         binding.filterText.setBackgroundColor(getResources().getColor(R.color.white));
@@ -261,42 +260,38 @@ public class EffectActivity extends BaseActivity implements FileDownloadTask.Dow
                 blendView=new PreviewView(this);
                 binding.photoFrame.addView(blendView);
 
-                PreviewView preview=blendView;
                 // decodeFile returns null for a missing or unreadable file, which leaves that
                 // layer empty.
-                Bitmap background=BitmapFactory.decodeFile(buildPath("main_bg.png"));
-                Bitmap filter=mainBitmap;
-                Bitmap foreground=BitmapFactory.decodeFile(buildPath("main_fg.png"));
-                preview.background=background;
-                preview.filter=filter;
-                preview.foreground=foreground;
-                preview.size=size;
+                blendView.background=BitmapFactory.decodeFile(buildPath("main_bg.png"));
+                blendView.filter=mainBitmap;
+                blendView.foreground=BitmapFactory.decodeFile(buildPath("main_fg.png"));
+                blendView.size=size;
 
                 // All three layers share one params object and stack in the order they are added:
                 // background, the movable filter, then the foreground on top.
-                FrameLayout.LayoutParams imageLayout=new FrameLayout.LayoutParams(preview.size,preview.size);
+                FrameLayout.LayoutParams imageLayout=new FrameLayout.LayoutParams(blendView.size,blendView.size);
 
-                preview.backgroundView=new ImageView(preview.context);
-                preview.backgroundView.setLayoutParams(imageLayout);
-                preview.backgroundView.setImageBitmap(preview.background);
-                preview.addView(preview.backgroundView);
+                blendView.backgroundView=new ImageView(blendView.context);
+                blendView.backgroundView.setLayoutParams(imageLayout);
+                blendView.backgroundView.setImageBitmap(blendView.background);
+                blendView.addView(blendView.backgroundView);
 
-                preview.filterView=new ImageView(preview.context);
-                preview.filterView.setLayoutParams(imageLayout);
-                preview.filterView.setImageBitmap(preview.filter);
+                blendView.filterView=new ImageView(blendView.context);
+                blendView.filterView.setLayoutParams(imageLayout);
+                blendView.filterView.setImageBitmap(blendView.filter);
                 ImageTouchListener touchListener=new ImageTouchListener();
                 touchListener.rotateEnabled=true;
                 touchListener.scaleEnabled=true;
                 // The filter image can be rotated and scaled, down to a tenth of its size.
                 touchListener.minScale=0.1F;
                 touchListener.listener=null;
-                preview.filterView.setOnTouchListener(touchListener);
-                preview.addView(preview.filterView);
+                blendView.filterView.setOnTouchListener(touchListener);
+                blendView.addView(blendView.filterView);
 
-                preview.foregroundView=new ImageView(preview.context);
-                preview.foregroundView.setLayoutParams(imageLayout);
-                preview.foregroundView.setImageBitmap(preview.foreground);
-                preview.addView(preview.foregroundView);
+                blendView.foregroundView=new ImageView(blendView.context);
+                blendView.foregroundView.setLayoutParams(imageLayout);
+                blendView.foregroundView.setImageBitmap(blendView.foreground);
+                blendView.addView(blendView.foregroundView);
             }
             else
             {

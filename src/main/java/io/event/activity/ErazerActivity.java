@@ -320,7 +320,7 @@ public class ErazerActivity extends BaseActivity
     imagePath = getIntent().getExtras().getString ("PATH");
     appConfig.currentPath = imagePath;
     // The name uses Unix seconds, so two saves within the same second write to the same file.
-    outputName = "cutout_" + (System.currentTimeMillis() / 1000l) + ".jpg";
+    outputName = "cutout_" + (System.currentTimeMillis() / 1000L) + ".jpg";
     updateTabColors (1);
 
     // View sizes are known only after layout, so DrawView setup waits for this callback. The

@@ -65,19 +65,18 @@ public class FolderActivity extends BaseActivity {
       // If the folder is missing or is not a directory, the list stays empty and the empty branch
       // runs.
       if (directory.isDirectory()) {
-        File list[] = directory.listFiles();
+        File[] files = directory.listFiles();
         // A folder that can't be listed counts as empty.
-        if (list == null) {
-          list = new File[0];
+        if (files == null) {
+          files = new File[0];
         }
         // listFiles has no order; the saved names are timestamps, so sorting by name is oldest
         // first.
-        Arrays.sort (list);
-        if (list.length > 0) {
+        Arrays.sort (files);
+        if (files.length > 0) {
           // Every entry is added, subfolders included, with no filter on file type.
-          for (int i = 0; i < list.length; i++) {
-            String path = list[i].getAbsolutePath();
-            imagePaths.add (path);
+          for (int i = 0; i < files.length; i++) {
+            imagePaths.add (files[i].getAbsolutePath());
           }
         }
       }

@@ -95,7 +95,6 @@ public class MainActivity extends BaseActivity implements FileDownloadTask.Downl
 
     // The flattening below starts from an empty list, so items are never duplicated.
     allItems.clear();
-    binding.progressBar.setVisibility(View.GONE);
     categories = new ArrayList<>(appConfig.effectCategories);
     categoryAdapter = new CategoryAdapter(MainActivity.this, categories, new MainCategoryListener(MainActivity.this));
     binding.categoryRecyclerView.setAdapter(categoryAdapter);
