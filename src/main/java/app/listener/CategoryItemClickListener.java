@@ -21,9 +21,9 @@ public final class CategoryItemClickListener implements ItemAdapter.OnItemSelect
 
     @Override
     public final void onItemSelected(int pos) {
-        // The intent carries no extras, so the selection travels only through appState.
-        activity.appState.selectedEffect = activity.items.get(pos);
-        String fileName = activity.getFolderName(activity.appState.selectedEffect.path);
+        // The intent carries no extras, so the selection travels only through config.
+        activity.config.selectedEffect = activity.items.get(pos);
+        String fileName = activity.getFolderName(activity.config.selectedEffect.path);
         String directory = activity.getDataDirPath();
         String path = directory + File.separator + fileName;
         File file = new File(path);

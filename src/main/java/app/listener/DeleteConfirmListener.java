@@ -63,7 +63,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
         folderActivity.scaleTextSize(folderActivity.binding.noDataText, 35);
         // The ad bar height is 500/1280 of the display width. For example, a width of 1080 gives
         // 421.
-        int adHeight = folderActivity.appState.screenWidth * 500 / 1280;
+        int adHeight = folderActivity.config.screenWidth * 500 / 1280;
         LinearLayout.LayoutParams adParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, adHeight);
         folderActivity.binding.adFrame.setLayoutParams(adParams);
         // Chooses a banner or a native ad with equal chance.

@@ -60,7 +60,7 @@ public class ErazerRemoveHandler extends AsyncHttpResponseHandler {
             // differently. A plain toast is shown then.
             try {
                 Toast toast = Toast.makeText(activity, "Automatic remove error, please try it manually!", Toast.LENGTH_SHORT);
-                ((TextView) ((LinearLayout) toast.getView()).getChildAt(0)).setTypeface(activity.appState.typeface);
+                ((TextView) ((LinearLayout) toast.getView()).getChildAt(0)).setTypeface(activity.config.typeface);
                 toast.show();
             } catch (Exception e) {
                 e.printStackTrace();

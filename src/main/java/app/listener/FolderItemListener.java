@@ -39,9 +39,9 @@ public final class FolderItemListener implements SelectedAdapter.RemoveListener 
             // The typeface is applied after show(), because the dialog's message and button views
             // exist only once it is shown.
             TextView messageView = dialog.findViewById(android.R.id.message);
-            messageView.setTypeface(activity.appState.typeface);
-            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTypeface(activity.appState.typeface);
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTypeface(activity.appState.typeface);
+            messageView.setTypeface(activity.config.typeface);
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTypeface(activity.config.typeface);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTypeface(activity.config.typeface);
 
         }
     }

@@ -22,9 +22,9 @@ public final class MainItemClickListener implements ItemAdapter.OnItemSelected {
     @Override
     public final void onItemSelected(int pos) {
         // The intent below carries no extras, so ImageActivity depends on this selection being
-        // stored in appState first.
-        activity.appState.selectedEffect = activity.allItems.get(pos);
-        String fileName = activity.getFolderName(activity.appState.selectedEffect.path);
+        // stored in config first.
+        activity.config.selectedEffect = activity.allItems.get(pos);
+        String fileName = activity.getFolderName(activity.config.selectedEffect.path);
         String directory = activity.getDataDirPath();
         String path = directory + File.separator + fileName;
 
@@ -42,7 +42,7 @@ public final class MainItemClickListener implements ItemAdapter.OnItemSelected {
             // Progress resets to 0 each time a download starts.
             activity.progressDialog.setProgress("Downloading...", 0);
 
-            FileDownloadTask downloadTask = new FileDownloadTask(activity, activity.appState.selectedEffect.path, activity);
+            FileDownloadTask downloadTask = new FileDownloadTask(activity, activity.config.selectedEffect.path, activity);
             downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
 

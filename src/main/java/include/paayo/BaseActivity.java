@@ -17,15 +17,13 @@ import app.config.AppConfig;
  */
 public class BaseActivity extends AppCompatActivity {
 
-    public AppConfig appConfig = AppConfig.getInstance();
-    public AppConfig config = appConfig;
-    public AppConfig appState = appConfig;
+    public AppConfig config = AppConfig.getInstance();
 
     // Text sizes scale from a 720 px wide reference screen, as in TextScaler.
     public void scaleTextSize(View view, int size) {
         if (view instanceof TextView) {
-            ((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_PX, appConfig.screenWidth * size / 720);
-            ((TextView) view).setTypeface(appConfig.typeface);
+            ((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_PX, config.screenWidth * size / 720);
+            ((TextView) view).setTypeface(config.typeface);
         }
     }
 

@@ -248,16 +248,16 @@ public class ErazerActivity extends BaseActivity
     // Sizes are scaled from a 720×1280 reference: heights by screenHeight/1280, and widths and
     // margins by screenWidth/720. For example, 100/1280 gives a 150 px bar on a screen 1920 px
     // tall.
-    LayoutParams params = new LayoutParams (LayoutParams.MATCH_PARENT, appConfig.screenHeight * 100 / 1280);
+    LayoutParams params = new LayoutParams (LayoutParams.MATCH_PARENT, config.screenHeight * 100 / 1280);
     binding.topLinear.setLayoutParams (params);
 
-    params = new LayoutParams (appConfig.screenHeight * 70 / 1280, appConfig.screenHeight * 70 / 1280);
-    params.leftMargin = appConfig.screenWidth * 7 / 720;
-    params.rightMargin = appConfig.screenWidth * 7 / 720;
+    params = new LayoutParams (config.screenHeight * 70 / 1280, config.screenHeight * 70 / 1280);
+    params.leftMargin = config.screenWidth * 7 / 720;
+    params.rightMargin = config.screenWidth * 7 / 720;
     binding.backButton.setLayoutParams (params);
 
-    params = new LayoutParams (appConfig.screenHeight * 80 / 1280, appConfig.screenHeight * 80 / 1280);
-    params.leftMargin = appConfig.screenWidth * 7 / 720;
+    params = new LayoutParams (config.screenHeight * 80 / 1280, config.screenHeight * 80 / 1280);
+    params.leftMargin = config.screenWidth * 7 / 720;
     binding.doneButton.setLayoutParams (params);
 
     // Undo and redo share the done button's params object, including its left margin.
@@ -270,21 +270,21 @@ public class ErazerActivity extends BaseActivity
     setRipple (binding.undoButton);
     setRipple (binding.redoButton);
 
-    params = new LayoutParams (LayoutParams.MATCH_PARENT, appConfig.screenHeight * 100 / 1280);
-    params.topMargin = appConfig.screenHeight * 5 / 1280;
+    params = new LayoutParams (LayoutParams.MATCH_PARENT, config.screenHeight * 100 / 1280);
+    params.topMargin = config.screenHeight * 5 / 1280;
     binding.bottomLinear.setLayoutParams (params);
 
     params = new LayoutParams (LayoutParams.MATCH_PARENT,
           LayoutParams.MATCH_PARENT, 1);
-    params.rightMargin = params.leftMargin = appConfig.screenWidth * 1 / 720;
-    params.topMargin = params.bottomMargin = appConfig.screenWidth * 2 / 720;
+    params.rightMargin = params.leftMargin = config.screenWidth * 1 / 720;
+    params.topMargin = params.bottomMargin = config.screenWidth * 2 / 720;
     binding.eraseText.setLayoutParams (params);
     binding.zoomText.setLayoutParams (params);
 
     params = new LayoutParams (LayoutParams.MATCH_PARENT,
         LayoutParams.MATCH_PARENT, 1);
-    params.rightMargin = params.leftMargin = appConfig.screenWidth * 2 / 720;
-    params.topMargin = params.bottomMargin = appConfig.screenWidth * 2 / 720;
+    params.rightMargin = params.leftMargin = config.screenWidth * 2 / 720;
+    params.topMargin = params.bottomMargin = config.screenWidth * 2 / 720;
     binding.restoreText.setLayoutParams (params);
 
     scaleTextSize (binding.eraseText, 35);
@@ -293,8 +293,8 @@ public class ErazerActivity extends BaseActivity
 
     params = new LayoutParams (LayoutParams.MATCH_PARENT,
         LayoutParams.MATCH_PARENT, 1);
-    params.rightMargin = params.leftMargin = appConfig.screenWidth * 10 / 720;
-    params.bottomMargin = params.topMargin = appConfig.screenWidth * 10 / 720;
+    params.rightMargin = params.leftMargin = config.screenWidth * 10 / 720;
+    params.bottomMargin = params.topMargin = config.screenWidth * 10 / 720;
     binding.mainFrame.setLayoutParams (params);
 
     binding.eraseText.setOnClickListener (this :: onClick);
@@ -308,8 +308,8 @@ public class ErazerActivity extends BaseActivity
 
     params = new LayoutParams (LayoutParams.MATCH_PARENT,
                                LayoutParams.WRAP_CONTENT);
-    params.bottomMargin = appConfig.screenHeight * 30 / 1280;
-    params.topMargin = appConfig.screenHeight * 15 / 1280;
+    params.bottomMargin = config.screenHeight * 30 / 1280;
+    params.topMargin = config.screenHeight * 15 / 1280;
     binding.seekBar.setLayoutParams (params);
 
     // The seek bar runs from 0 to 80 and starts at 0.
@@ -318,7 +318,7 @@ public class ErazerActivity extends BaseActivity
     binding.seekBar.setOnSeekBarChangeListener (new ErazerSeekListener (this));
 
     imagePath = getIntent().getExtras().getString ("PATH");
-    appConfig.currentPath = imagePath;
+    config.currentPath = imagePath;
     // The name uses Unix seconds, so two saves within the same second write to the same file.
     outputName = "cutout_" + (System.currentTimeMillis() / 1000L) + ".jpg";
     updateTabColors (1);
@@ -329,10 +329,10 @@ public class ErazerActivity extends BaseActivity
       @Override
       public void onGlobalLayout() {
         // The bottom screen offset is taken off the frame height.
-        viewHeight = binding.removeFrame.getHeight() - appConfig.screenOffset.bottom;
+        viewHeight = binding.removeFrame.getHeight() - config.screenOffset.bottom;
         viewWidth = binding.removeFrame.getWidth();
 
-        // If "MODE" is true, the file is posted to appConfig.secondaryValue and ErazerRemoveHandler
+        // If "MODE" is true, the file is posted to config.secondaryValue and ErazerRemoveHandler
         // gets the reply. Otherwise the local file is decoded and the DrawView is built at once. A
         // missing "MODE" extra reads as false.
         if (getIntent().getExtras().getBoolean ("MODE")) {
@@ -347,7 +347,7 @@ public class ErazerActivity extends BaseActivity
           RequestParams requestParams = new RequestParams ();
           requestParams.put ("User-Agent",
             "Dalvik/2.1.0 (Linux; U; Android 5.1; 1201 Build/LMY47I)");
-          requestParams.put ("Host", appConfig.tertiaryValue);
+          requestParams.put ("Host", config.tertiaryValue);
           requestParams.put ("Connection", "Keep-Alive");
           requestParams.put ("Accept-Encoding", "gzip");
 
@@ -361,7 +361,7 @@ public class ErazerActivity extends BaseActivity
 
           AsyncHttpClient client = new AsyncHttpClient ();
           client.setTimeout (60 * 1000);
-          client.post (appConfig.secondaryValue, requestParams, new ErazerRemoveHandler (ErazerActivity.this));
+          client.post (config.secondaryValue, requestParams, new ErazerRemoveHandler (ErazerActivity.this));
         } catch (Exception e) {
          e.printStackTrace();
           loadingDialog.dismiss();

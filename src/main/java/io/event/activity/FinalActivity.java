@@ -39,26 +39,26 @@ public class FinalActivity extends BaseActivity {
     binding = DataBindingUtil.setContentView(this, R.layout.activity_final);
     
     LayoutParams params = new LayoutParams (LayoutParams.MATCH_PARENT,
-                                            appConfig.screenHeight * 100 / 1280);
+                                            config.screenHeight * 100 / 1280);
     binding.topLinear.setLayoutParams (params);
 
-    params = new LayoutParams (appConfig.screenHeight * 70 / 1280, appConfig.screenHeight * 70 / 1280);
-    params.rightMargin = params.leftMargin = appConfig.screenWidth * 7 / 720;
+    params = new LayoutParams (config.screenHeight * 70 / 1280, config.screenHeight * 70 / 1280);
+    params.rightMargin = params.leftMargin = config.screenWidth * 7 / 720;
     binding.backButton.setLayoutParams (params);
     binding.shareButton.setLayoutParams (params);
 
     // The photo frame is square, 700/720 of the screen width on each side. For example, it is 1400 px
     // on a 1440 px wide screen.
-    params = new LayoutParams (appConfig.screenWidth * 700 / 720, appConfig.screenWidth * 700 / 720);
-    params.rightMargin = params.leftMargin = appConfig.screenWidth * 10 / 720;
-    params.topMargin = appConfig.screenWidth * 10 / 720;
-    params.bottomMargin = appConfig.screenHeight * 20 / 1280;
+    params = new LayoutParams (config.screenWidth * 700 / 720, config.screenWidth * 700 / 720);
+    params.rightMargin = params.leftMargin = config.screenWidth * 10 / 720;
+    params.topMargin = config.screenWidth * 10 / 720;
+    params.bottomMargin = config.screenHeight * 20 / 1280;
     binding.photoFrame.setLayoutParams (params);
 
     params = new LayoutParams (LayoutParams.MATCH_PARENT,
                                LayoutParams.MATCH_PARENT, 1);
-    params.rightMargin = params.leftMargin = appConfig.screenWidth * 10 / 720;
-    params.bottomMargin = params.topMargin = appConfig.screenWidth * 10 / 720;
+    params.rightMargin = params.leftMargin = config.screenWidth * 10 / 720;
+    params.bottomMargin = params.topMargin = config.screenWidth * 10 / 720;
     binding.adBar.setLayoutParams (params);
     binding.adBar.setBackgroundColor (getResources().getColor (R.color.white));
     

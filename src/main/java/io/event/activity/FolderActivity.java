@@ -44,11 +44,11 @@ public class FolderActivity extends BaseActivity {
     super.onCreate (savedInstanceState);
     binding = DataBindingUtil.setContentView(this, R.layout.activity_category);
     
-    LayoutParams params = new LayoutParams (LayoutParams.MATCH_PARENT, appConfig.screenHeight * 100 / 1280);
+    LayoutParams params = new LayoutParams (LayoutParams.MATCH_PARENT, config.screenHeight * 100 / 1280);
     binding.topLinear.setLayoutParams (params);
 
-    params = new LayoutParams (appConfig.screenHeight * 70 / 1280, appConfig.screenHeight * 70 / 1280);
-    params.leftMargin = params.rightMargin = appConfig.screenWidth * 7 / 720;
+    params = new LayoutParams (config.screenHeight * 70 / 1280, config.screenHeight * 70 / 1280);
+    params.leftMargin = params.rightMargin = config.screenWidth * 7 / 720;
     binding.backButton.setLayoutParams (params);
     
     scaleTextSize (binding.nameText, 45);
@@ -60,7 +60,7 @@ public class FolderActivity extends BaseActivity {
     try {
       File directory = new File (Environment
         .getExternalStoragePublicDirectory (Environment.DIRECTORY_PICTURES),
-            appConfig.folderName);
+            config.folderName);
 
       // If the folder is missing or is not a directory, the list stays empty and the empty branch
       // runs.
@@ -94,7 +94,7 @@ public class FolderActivity extends BaseActivity {
 
         // In the empty state the ad frame gets a fixed height of 500/1280 of the screen height,
         // for example 750 px on a 1920 px screen.
-        params = new LayoutParams (LayoutParams.MATCH_PARENT, appConfig.screenHeight * 500 / 1280);
+        params = new LayoutParams (LayoutParams.MATCH_PARENT, config.screenHeight * 500 / 1280);
         binding.adFrame.setLayoutParams (params);
 
         // Banner or native ad is chosen at random, with even odds.

@@ -64,15 +64,15 @@ public class ImageActivity extends BaseActivity
     binding.recyclerView.setLayoutManager (gridLayoutManager);
     LinearLayoutManager cLayoutManager = new LinearLayoutManager (this, LinearLayoutManager.HORIZONTAL, false);
       binding.categoryRecyclerView.setLayoutManager (cLayoutManager);
-    binding.categoryRecyclerView.setPadding (appConfig.screenWidth * 15 / 720,
-        0, appConfig.screenWidth * 15 / 720, appConfig.screenWidth * 15 / 720);
+    binding.categoryRecyclerView.setPadding (config.screenWidth * 15 / 720,
+        0, config.screenWidth * 15 / 720, config.screenWidth * 15 / 720);
     binding.categoryRecyclerView.setBackgroundColor (getResources().getColor (R.color.colorPrimary));
 
-    LayoutParams params = new LayoutParams (LayoutParams.MATCH_PARENT, appConfig.screenHeight * 100 / 1280);
+    LayoutParams params = new LayoutParams (LayoutParams.MATCH_PARENT, config.screenHeight * 100 / 1280);
     binding.topLinear.setLayoutParams (params);
 
-    params = new LayoutParams (appConfig.screenHeight * 70 / 1280, appConfig.screenHeight * 70 / 1280);
-    params.rightMargin = params.leftMargin = appConfig.screenWidth * 7 / 720;
+    params = new LayoutParams (config.screenHeight * 70 / 1280, config.screenHeight * 70 / 1280);
+    params.rightMargin = params.leftMargin = config.screenWidth * 7 / 720;
     binding.backButton.setLayoutParams (params);
     binding.shareButton.setVisibility (View.GONE);
     binding.rateButton.setVisibility (View.GONE);

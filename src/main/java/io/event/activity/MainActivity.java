@@ -59,26 +59,26 @@ public class MainActivity extends BaseActivity implements FileDownloadTask.Downl
 
     // Heights are scaled from a 1280 px reference screen, multiplied before dividing so small
     // factors don't truncate to 0. For example, a 1920 px screen gives 100 * 1920 / 1280 = 150 px.
-    LinearLayout.LayoutParams topLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 100 * appConfig.screenHeight / 1280);
+    LinearLayout.LayoutParams topLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 100 * config.screenHeight / 1280);
     binding.topLinear.setLayoutParams(topLayoutParams);
 
     // The buttons are square at 70/1280 of the screen height, so 105 px on a 1920 px screen.
-    int buttonSize = 70 * appConfig.screenHeight / 1280;
+    int buttonSize = 70 * config.screenHeight / 1280;
     // All three buttons share this one LayoutParams instance, so changing it changes all of them.
     LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(buttonSize, buttonSize);
     // Horizontal values scale from a 720 px reference width, and integer division truncates. For
     // example, 7 * 1080 / 720 = 10, not 10.5.
-    buttonParams.leftMargin = 7 * appConfig.screenWidth / 720;
+    buttonParams.leftMargin = 7 * config.screenWidth / 720;
     binding.downloadButton.setLayoutParams(buttonParams);
     binding.shareButton.setLayoutParams(buttonParams);
     binding.rateButton.setLayoutParams(buttonParams);
     binding.backButton.setVisibility(View.GONE);
 
     LinearLayout.LayoutParams categoryParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-    categoryParams.leftMargin = 5 * appConfig.screenWidth / 720;
-    categoryParams.rightMargin = 5 * appConfig.screenWidth / 720;
-    categoryParams.topMargin = 15 * appConfig.screenWidth / 720;
-    categoryParams.bottomMargin = 15 * appConfig.screenWidth / 720;
+    categoryParams.leftMargin = 5 * config.screenWidth / 720;
+    categoryParams.rightMargin = 5 * config.screenWidth / 720;
+    categoryParams.topMargin = 15 * config.screenWidth / 720;
+    categoryParams.bottomMargin = 15 * config.screenWidth / 720;
     binding.categoryRecyclerView.setLayoutParams(categoryParams);
 
     scaleTextSize(binding.nameText, 45);
@@ -95,7 +95,7 @@ public class MainActivity extends BaseActivity implements FileDownloadTask.Downl
 
     // The flattening below starts from an empty list, so items are never duplicated.
     allItems.clear();
-    categories = new ArrayList<>(appConfig.effectCategories);
+    categories = new ArrayList<>(config.effectCategories);
     categoryAdapter = new CategoryAdapter(MainActivity.this, categories, new MainCategoryListener(MainActivity.this));
     binding.categoryRecyclerView.setAdapter(categoryAdapter);
 
@@ -201,15 +201,15 @@ public class MainActivity extends BaseActivity implements FileDownloadTask.Downl
     // Dialog views exist only after show(), so typefaces are applied here. The title is looked up
     // by its framework id name.
     TextView alertTitle = alert.findViewById(getResources().getIdentifier("alertTitle", "id", "android"));
-    alertTitle.setTypeface(appConfig.typeface);
+    alertTitle.setTypeface(config.typeface);
     TextView  alertMessage = alert.findViewById(android.R.id.message);
-    alertMessage.setTypeface(appConfig.typeface);
+    alertMessage.setTypeface(config.typeface);
     Button negativeButton = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
-    negativeButton.setTypeface(appConfig.typeface);
+    negativeButton.setTypeface(config.typeface);
     Button positiveButton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
-    positiveButton.setTypeface(appConfig.typeface);
+    positiveButton.setTypeface(config.typeface);
     Button neutralButton = alert.getButton(DialogInterface.BUTTON_NEUTRAL);
-    neutralButton.setTypeface(appConfig.typeface);
+    neutralButton.setTypeface(config.typeface);
   }
 
   @Override

@@ -48,7 +48,7 @@ import include.paayo.MyApplication;
 import java.util.Timer;
 
 /**
- * This is the splash screen. It records screen metrics and the typeface in appConfig, which later
+ * This is the splash screen. It records screen metrics and the typeface in config, which later
  * screens size against. It starts ad loading and config loading. Navigation waits for both the 2 s
  * delay and navigateWhenReady.
  */
@@ -68,9 +68,9 @@ public class SplashActivity extends BaseActivity implements ConfigLoader.LoadLis
     // Screen size must be stored before any layout below uses the 1280/720 scaling.
     DisplayMetrics displayMetrics = new DisplayMetrics();
     getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-    appConfig.screenHeight = displayMetrics.heightPixels;
-    appConfig.screenWidth = displayMetrics.widthPixels;
-    appConfig.typeface = Typeface.createFromAsset(getAssets(), "Phenomena-ExtraBold.otf");
+    config.screenHeight = displayMetrics.heightPixels;
+    config.screenWidth = displayMetrics.widthPixels;
+    config.typeface = Typeface.createFromAsset(getAssets(), "Phenomena-ExtraBold.otf");
 
     // adaptive banner size for the screen width in dp
     Display defaultDisplay = getWindowManager().getDefaultDisplay();
@@ -79,18 +79,18 @@ public class SplashActivity extends BaseActivity implements ConfigLoader.LoadLis
     // The banner width is in dp, so pixels are divided by density. For example, 1080 / 2.625 gives
     // 411.
     int adWidth = (int) (adMetrics.widthPixels / adMetrics.density);
-    appConfig.bannerAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
+    config.bannerAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
     // StartApp failures are only printed, so the splash still continues.
     try {
-      StartAppSDK.init(SplashActivity.this, appConfig.startAppId, false);
+      StartAppSDK.init(SplashActivity.this, config.startAppId, false);
       StartAppAd.disableAutoInterstitial();
       StartAppAd.disableSplash();
     } catch (Exception e) {
       e.printStackTrace();
     }
 
-    LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(220 * appConfig.screenHeight / 1280, 220 * appConfig.screenHeight / 1280);
+    LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(220 * config.screenHeight / 1280, 220 * config.screenHeight / 1280);
     binding.icon.setLayoutParams(iconParams);
 
     // With no network, no config is loaded, and the delayed check below shows the offline dialog.
@@ -166,11 +166,11 @@ public class SplashActivity extends BaseActivity implements ConfigLoader.LoadLis
               alert.show();
 
               TextView alertTitle = alert.findViewById(getResources().getIdentifier("alertTitle", "id", "android"));
-              alertTitle.setTypeface(appConfig.typeface);
+              alertTitle.setTypeface(config.typeface);
               TextView  alertMessage = alert.findViewById(android.R.id.message);
-              alertMessage.setTypeface(appConfig.typeface);
+              alertMessage.setTypeface(config.typeface);
               Button positiveButton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
-              positiveButton.setTypeface(appConfig.typeface);
+              positiveButton.setTypeface(config.typeface);
             }
           }
         });
@@ -290,13 +290,13 @@ public class SplashActivity extends BaseActivity implements ConfigLoader.LoadLis
     alert.show();
 
     TextView alertTitle = alert.findViewById(getResources().getIdentifier("alertTitle", "id", "android"));
-    alertTitle.setTypeface(appConfig.typeface);
+    alertTitle.setTypeface(config.typeface);
     TextView  alertMessage = alert.findViewById(android.R.id.message);
-    alertMessage.setTypeface(appConfig.typeface);
+    alertMessage.setTypeface(config.typeface);
     Button negativeButton = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
-    negativeButton.setTypeface(appConfig.typeface);
+    negativeButton.setTypeface(config.typeface);
     Button positiveButton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
-    positiveButton.setTypeface(appConfig.typeface);
+    positiveButton.setTypeface(config.typeface);
   }
 
   /**
@@ -317,11 +317,11 @@ public class SplashActivity extends BaseActivity implements ConfigLoader.LoadLis
     alert.show();
 
     TextView alertTitle = alert.findViewById(getResources().getIdentifier("alertTitle", "id", "android"));
-    alertTitle.setTypeface(appConfig.typeface);
+    alertTitle.setTypeface(config.typeface);
     TextView  alertMessage = alert.findViewById(android.R.id.message);
-    alertMessage.setTypeface(appConfig.typeface);
+    alertMessage.setTypeface(config.typeface);
     Button positiveButton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
-    positiveButton.setTypeface(appConfig.typeface);
+    positiveButton.setTypeface(config.typeface);
   }
 
   public final void showUpdateDialog(int force) {
@@ -356,12 +356,12 @@ public class SplashActivity extends BaseActivity implements ConfigLoader.LoadLis
     alert.show();
 
     TextView alertTitle = alert.findViewById(getResources().getIdentifier("alertTitle", "id", "android"));
-    alertTitle.setTypeface(appConfig.typeface);
+    alertTitle.setTypeface(config.typeface);
     TextView  alertMessage = alert.findViewById(android.R.id.message);
-    alertMessage.setTypeface(appConfig.typeface);
+    alertMessage.setTypeface(config.typeface);
     Button negativeButton = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
-    negativeButton.setTypeface(appConfig.typeface);
+    negativeButton.setTypeface(config.typeface);
     Button positiveButton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
-    positiveButton.setTypeface(appConfig.typeface);
+    positiveButton.setTypeface(config.typeface);
   }
 }
